@@ -1,0 +1,50 @@
+package app.bridge2;
+
+import app.codec.StandardMessageCodec;
+import app.messaging.BinaryMessenger;
+import app.messaging.MessageCodec;
+import app.messaging.tasks.BasicMessageChannel;
+import app.provider.InstanceManager;
+import app.webview.ClientCertRequestCallback;
+import app.webview.WebViewApi;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class ClientCertRequestSetup {
+    /**
+     * Binds the cancel, ignore and proceed channels. A null webViewApi clears all three handlers,
+     * which detaches them from the messenger.
+     */
+    public static void setUp(BinaryMessenger binaryMessenger, WebViewApi webViewApi) {
+        Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
+        InstanceManager instanceManager;
+        MessageCodec standardMessageCodec;
+        // Prefers the registrar's codec. Without an api or a registrar, a new StandardMessageCodec
+        // is used, and the three channels share it.
+        if (webViewApi != null && (instanceManager = webViewApi.registrar) != null) {
+            standardMessageCodec = instanceManager.getCodec();
+        } else {
+            standardMessageCodec = new StandardMessageCodec(1);
+        }
+        BasicMessageChannel basicMessageChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.cancel", standardMessageCodec, null);
+        if (webViewApi != null) {
+            // Index 0 pairs with cancel, 1 with ignore and 2 with proceed. The channel names and
+            // the indices must stay matched.
+            basicMessageChannel.setMessageHandler(new ClientCertRequestCallback(webViewApi, 0));
+        } else {
+            basicMessageChannel.setMessageHandler(null);
+        }
+        BasicMessageChannel basicMessageChannel2 = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.ignore", standardMessageCodec, null);
+        if (webViewApi != null) {
+            basicMessageChannel2.setMessageHandler(new ClientCertRequestCallback(webViewApi, 1));
+        } else {
+            basicMessageChannel2.setMessageHandler(null);
+        }
+        BasicMessageChannel basicMessageChannel3 = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.proceed", standardMessageCodec, null);
+        if (webViewApi != null) {
+            basicMessageChannel3.setMessageHandler(new ClientCertRequestCallback(webViewApi, 2));
+        } else {
+            basicMessageChannel3.setMessageHandler(null);
+        }
+    }
+}

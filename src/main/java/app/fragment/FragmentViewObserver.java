@@ -1,0 +1,24 @@
+package app.fragment;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.s_2;
+
+public final class FragmentViewObserver implements Observer {
+    public final BaseFragment fragment;
+
+    public FragmentViewObserver(BaseFragment baseFragment) {
+        this.fragment = baseFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        s_2 value = (s_2) obj;
+        if (value != null) {
+            BaseFragment baseFragment = this.fragment;
+            if (baseFragment.requiresView) {
+                baseFragment.getClass();
+                throw new IllegalStateException("Fragment " + baseFragment + " did not return a View from onCreateView() or this was called before onCreateView().");
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.messaging.tasks;
+
+import app.bridge2.TaskAwait;
+
+import app.adapter.RpcContinuation;
+import app.executors.InlineExecutor;
+import app.firebase.AppInstance;
+import app.rpc.MessagingRpc;
+import app.tasks.ResultSource;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/**
+ * Kind 0 sends a delete request and then clears the stored entry. Any other kind completes the
+ * source with messaging.a().
+ */
+public final class DeleteTokenTask implements Runnable {
+
+    /** Selects which action {@link #run()} performs. */
+    public final int kind;
+
+    public final FirebaseMessaging messaging;
+
+    public final ResultSource source;
+
+    public DeleteTokenTask(FirebaseMessaging firebaseMessaging, ResultSource resultSource, int kind) {
+        this.kind = kind;
+        this.messaging = firebaseMessaging;
+        this.source = resultSource;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                FirebaseMessaging firebaseMessaging = this.messaging;
+                ResultSource resultSource = this.source;
+                TokenStore store = FirebaseMessaging.n;
+                firebaseMessaging.getClass();
+                // The stored entry is removed only after TaskAwait.await returns. An exception at
+                // any earlier step fails the source and leaves the entry in place.
+                try {
+                    MessagingRpc rpc = firebaseMessaging.c;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("delete", "1");
+                    String senderId = SenderIdResolver.resolve((AppInstance) rpc.app);
+                    TaskAwait.await(rpc.send(senderId, bundle, false).continueWith(new InlineExecutor(), new RpcContinuation(18, rpc)));
+                    TokenStore tokenStore = FirebaseMessaging.e(firebaseMessaging.b);
+                    String appKey = firebaseMessaging.f();
+                    String appSenderId = SenderIdResolver.resolve(firebaseMessaging.a);
+                    // The edit is made under the store's lock. commit() writes synchronously, so
+                    // the entry is gone before the source completes.
+                    synchronized (tokenStore) {
+                        String key = TokenStore.keyFor(appKey, appSenderId);
+                        SharedPreferences.Editor editor = tokenStore.preferences.edit();
+                        editor.remove(key);
+                        editor.commit();
+                    }
+                    resultSource.setResult(null);
+                    break;
+                } catch (Exception e) {
+                    resultSource.setException(e);
+                    break;
+                }
+            default:
+                ResultSource tokenSource = this.source;
+                TokenStore storeRef = FirebaseMessaging.n;
+                FirebaseMessaging tokenMessaging = this.messaging;
+                try {
+                    tokenSource.setResult(tokenMessaging.a());
+                    break;
+                } catch (Exception e) {
+                    tokenSource.setException(e);
+                    break;
+                }
+        }
+    }
+}
