@@ -17,7 +17,7 @@ import app.camera.processing.SettableResult
 import app.camera.processing.SurfaceOutputHandle
 import app.channels.MessageHandler
 import app.channels.Reply
-import app.common.Validator
+import common.Validator
 import app.concurrent.AsyncResolver
 import app.concurrent.Completer
 import app.firebase.InitResult
