@@ -1,0 +1,7 @@
+package analytics;
+
+public final class UploadDispatcher extends Component {
+    public UploadDispatcher(AnalyticsContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,18 @@
+package analytics;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class UploadScheduler {
+    public final AnalyticsContext context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public UploadScheduler(AnalyticsContext context) {
+        this.context = context;
+    }
+
+    // After the delay the queue is processed on the worker thread.
+    public void schedule(long delayMillis) {
+        handler.postDelayed(() -> context.worker().post(context::processQueue), delayMillis);
+    }
+}

@@ -1,0 +1,28 @@
+package analytics;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadBackoffTest {
+    private final UploadBackoff backoff = new UploadBackoff(new AnalyticsContext(new MeasurementService(RuntimeEnvironment.getApplication())));
+
+    private void assertDelay(int attempts, long delay) {
+        backoff.attempts = attempts;
+        long before = System.currentTimeMillis();
+        long next = backoff.computeNextRunTime();
+        assertTrue(next - before >= delay && next - System.currentTimeMillis() <= delay);
+    }
+
+    @Test
+    public void delayDoublesUpToMax() {
+        assertDelay(1, 900000);
+        assertDelay(2, 1800000);
+        assertDelay(3, 3600000);
+        assertDelay(9, 21600000);
+    }
+}
