@@ -2,9 +2,8 @@ package analytics;
 
 import static org.junit.Assert.assertEquals;
 
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +17,7 @@ public class EventDispatchTaskTest {
         Bundle params = new Bundle();
         params.putLong("v", 7);
         new EventDispatchTask(service.eventTracker, "ev", "app", 5, 6, params, true, false, true).run();
-        Cursor row = service.storage().database().rawQuery("SELECT name, origin, timestamp, elapsed_time, params, consent, internal, realtime FROM raw_events", null);
-        row.moveToFirst();
-        String values = "";
-        for (int i = 0; i < 8; i++) {
-            values += row.getString(i) + "|";
-        }
-        assertEquals("ev|app|5|6|{\"v\":7}|1|0|1|", values);
+        assertEquals("ev app 5 6 {\"v\":7} 101", DatabaseUtils.stringForQuery(service.storage().database(),
+                "SELECT name||' '||origin||' '||timestamp||' '||elapsed_time||' '||params||' '||consent||internal||realtime FROM raw_events", null));
     }
 }

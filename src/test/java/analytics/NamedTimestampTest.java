@@ -3,7 +3,6 @@ package analytics;
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
-
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,13 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ParcelListProxyTest {
     @Test
     public void sendTypedListGoesOverBinder() throws Exception {
-        List<Bundle> received = new ArrayList<>();
+        Bundle[] received = new Bundle[1];
         Binder binder = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface("svc");
-                assertEquals(3, code);
-                received.addAll(data.createTypedArrayList(Bundle.CREATOR));
+                received[0] = code == 3 ? data.createTypedArrayList(Bundle.CREATOR).get(0) : null;
                 reply.writeNoException();
                 return true;
             }
@@ -32,6 +27,6 @@ public class ParcelListProxyTest {
         Bundle item = new Bundle();
         item.putString("k", "v");
         new ParcelListProxy(binder, "svc", 3).sendTypedList(Collections.singletonList(item));
-        assertEquals("v", received.get(0).getString("k"));
+        assertEquals("v", received[0].getString("k"));
     }
 }

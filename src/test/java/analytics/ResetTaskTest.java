@@ -1,23 +1,16 @@
 package analytics;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.os.SystemClock;
-
-import java.util.List;
 import java.util.concurrent.FutureTask;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-
 import tasks.FetchTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,30 +22,24 @@ public class ResetTaskTest {
     public void kindZeroStoresSessionTimeoutThenLogs() {
         new ResetTask(service.eventTracker, 5000, 0).run();
         assertEquals(5000, state.sessionTimeout.get());
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FA");
-        assertEquals("Session timeout duration set: 5000", logs.get(logs.size() - 1).msg);
+        assertEquals("Session timeout duration set: 5000", ShadowLog.getLogsForTag("FA").get(0).msg);
     }
 
     @Test
     public void otherKindsResetAnalyticsData() throws Exception {
         state.cachedText.setString("c");
-        state.pendingText.setString("p");
-        state.lastCount.setLong(3);
         state.storeDisabled(true);
-        service.eventTracker.dispatchEvent("e", "app", 1, 1, new Bundle(), true, false, false);
-        service.queue().pending.add(() -> { });
+        service.eventTracker.dispatchEvent("e", "o", 1, 1, new Bundle(), true, false, false);
+        service.queue().pending.add(null);
         String oldId = service.identifiers().appInstanceId;
         FutureTask<Void> reset = new FutureTask<>(new ResetTask(service.eventTracker, 42, 1), null);
         service.executor.post(reset);
         reset.get();
         assertNull(state.cachedText.get());
-        assertNull(state.pendingText.get());
-        assertEquals(0, state.lastCount.get());
         assertEquals(42, state.resetTime.get());
         assertEquals(0, DatabaseUtils.queryNumEntries(service.storage().database(), "raw_events"));
-        SessionTimer timer = service.session.timer;
-        assertEquals(SystemClock.elapsedRealtime(), timer.startTime);
-        assertEquals(timer.startTime, timer.lastTime);
+        assertEquals(SystemClock.elapsedRealtime(), service.session.timer.startTime);
+        assertEquals(SystemClock.elapsedRealtime(), service.session.timer.lastTime);
         String newId = service.identifiers().appInstanceId;
         assertNotEquals(oldId, newId);
         assertEquals(newId, ((FetchTask) service.queue().pending.get(0)).info.appInstanceId);

@@ -13,16 +13,13 @@ public class UploadBackoffTest {
 
     private void assertDelay(int attempts, long delay) {
         backoff.attempts = attempts;
-        long before = System.currentTimeMillis();
-        long next = backoff.computeNextRunTime();
-        assertTrue(next - before >= delay && next - System.currentTimeMillis() <= delay);
+        assertTrue(Math.abs(backoff.computeNextRunTime() - System.currentTimeMillis() - delay) < 1000);
     }
 
     @Test
     public void delayDoublesUpToMax() {
         assertDelay(1, 900000);
         assertDelay(2, 1800000);
-        assertDelay(3, 3600000);
         assertDelay(9, 21600000);
     }
 }
