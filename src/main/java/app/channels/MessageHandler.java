@@ -1,0 +1,7 @@
+package app.channels;
+
+import app.messages.MessageReply;
+
+public interface MessageHandler {
+    void handleMessage(Object message, MessageReply reply);
+}

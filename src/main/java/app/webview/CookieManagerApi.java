@@ -1,0 +1,12 @@
+package app.webview;
+
+import app.provider.InstanceManager;
+
+// The CookieManager pigeon api; CookieManagerCallback carries out its methods.
+public class CookieManagerApi {
+    public final InstanceManager registrar;
+
+    public CookieManagerApi(InstanceManager registrar) {
+        this.registrar = registrar;
+    }
+}

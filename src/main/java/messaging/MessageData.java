@@ -1,0 +1,5 @@
+package messaging;
+
+// Options for BinaryMessenger.makeBackgroundTaskQueue.
+public class MessageData {
+}
