@@ -1,5 +1,5 @@
 package dart;
 
-// The messenger as the Dart side's channels take it; one thing with messaging.BinaryMessenger.
+// One thing with messaging.BinaryMessenger.
 public interface BinaryMessengerSource extends messaging.BinaryMessenger {
 }

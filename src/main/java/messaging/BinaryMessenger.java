@@ -4,15 +4,14 @@ import java.nio.ByteBuffer;
 
 import taskqueue.ResultFuture;
 
-// Sends binary messages to Dart over named channels and takes the handlers for messages from it.
 public interface BinaryMessenger {
-    ResultFuture makeBackgroundTaskQueue(MessageData options);
+	ResultFuture makeBackgroundTaskQueue(MessageData options);
 
-    void send(String channel, ByteBuffer message);
+	void send(String channel, ByteBuffer message);
 
-    void send(String channel, ByteBuffer message, MessageReply callback);
+	void send(String channel, ByteBuffer message, MessageReply callback);
 
-    void setMessageHandler(String channel, MessageHandler handler);
+	void setMessageHandler(String channel, MessageHandler handler);
 
-    void setMessageHandler(String channel, MessageHandler handler, ResultFuture taskQueue);
+	void setMessageHandler(String channel, MessageHandler handler, ResultFuture taskQueue);
 }

@@ -1,5 +1,4 @@
 package messaging;
 
-// Options for BinaryMessenger.makeBackgroundTaskQueue.
 public class MessageData {
 }

@@ -3,5 +3,5 @@ package messaging;
 import java.nio.ByteBuffer;
 
 public interface MessageHandler {
-    void onMessage(ByteBuffer message, MessageReply reply);
+	void onMessage(ByteBuffer message, MessageReply reply);
 }

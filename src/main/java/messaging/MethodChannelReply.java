@@ -1,9 +1,9 @@
 package messaging;
 
 public interface MethodChannelReply {
-    void success(Object result);
+	void success(Object result);
 
-    void error(String code, String message, Object details);
+	void error(String code, String message, Object details);
 
-    void notImplemented();
+	void notImplemented();
 }

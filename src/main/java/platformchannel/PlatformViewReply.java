@@ -2,6 +2,6 @@ package platformchannel;
 
 import messaging.MethodChannelReply;
 
-// The reply of a method call, under the name the channel handlers cast it to.
+// A method call's reply, under the name the handlers cast it to.
 public interface PlatformViewReply extends MethodChannelReply {
 }

@@ -1,5 +1,5 @@
 package taskqueue;
 
-// A task queue that message handlers can run on (BinaryMessenger.makeBackgroundTaskQueue).
+// A task queue that message handlers can run on.
 public interface ResultFuture {
 }

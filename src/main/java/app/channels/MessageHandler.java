@@ -3,5 +3,5 @@ package app.channels;
 import app.messages.MessageReply;
 
 public interface MessageHandler {
-    void handleMessage(Object message, MessageReply reply);
+	void handleMessage(Object message, MessageReply reply);
 }

@@ -1,6 +1,5 @@
 package app.messages;
 
-// Takes the reply a channel handler sends back for a message.
 public interface MessageReply {
-    void send(Object reply);
+	void send(Object reply);
 }

@@ -3,7 +3,7 @@ package app.messaging;
 import java.nio.ByteBuffer;
 
 public interface MessageCodec {
-    ByteBuffer encodeMessage(Object message);
+	ByteBuffer encodeMessage(Object message);
 
-    Object decodeMessage(ByteBuffer message);
+	Object decodeMessage(ByteBuffer message);
 }

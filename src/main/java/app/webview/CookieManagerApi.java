@@ -2,11 +2,11 @@ package app.webview;
 
 import app.provider.InstanceManager;
 
-// The CookieManager pigeon api; CookieManagerCallback carries out its methods.
+// CookieManagerCallback carries out its methods.
 public class CookieManagerApi {
-    public final InstanceManager registrar;
+	public final InstanceManager registrar;
 
-    public CookieManagerApi(InstanceManager registrar) {
-        this.registrar = registrar;
-    }
+	public CookieManagerApi(InstanceManager registrar) {
+		this.registrar = registrar;
+	}
 }

@@ -5,24 +5,23 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.List;
 
-// An error for the Dart side: code, message and details.
 public class PigeonError extends RuntimeException {
-    public final String code;
-    public final Object details;
+	public final String code;
+	public final Object details;
 
-    public PigeonError(String code, String message, Object details) {
-        super(message);
-        this.code = code;
-        this.details = details;
-    }
+	public PigeonError(String code, String message, Object details) {
+		super(message);
+		this.code = code;
+		this.details = details;
+	}
 
-    // The pigeon error reply: [code, message, details].
-    static List<Object> wrapError(Throwable error) {
-        if (error instanceof PigeonError) {
-            PigeonError pigeonError = (PigeonError) error;
-            return Arrays.asList(pigeonError.code, pigeonError.getMessage(), pigeonError.details);
-        }
-        return Arrays.asList(error.getClass().getSimpleName(), error.toString(),
-                "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
-    }
+	// The pigeon error reply: [code, message, details].
+	static List<Object> wrapError(Throwable error) {
+		if (error instanceof PigeonError) {
+			PigeonError pigeonError = (PigeonError) error;
+			return Arrays.asList(pigeonError.code, pigeonError.getMessage(), pigeonError.details);
+		}
+		return Arrays.asList(error.getClass().getSimpleName(), error.toString(),
+				"Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
+	}
 }

@@ -5,9 +5,8 @@ import app.channel.MessageSender;
 
 import taskqueue.ResultFuture;
 
-// A BasicMessageChannel in the pigeon codec.
 public class PigeonMessageChannel extends BasicMessageChannel {
-    public PigeonMessageChannel(MessageSender messenger, String name, FlutterJSONMessageCodec codec, ResultFuture taskQueue) {
-        super(messenger, name, codec, taskQueue);
-    }
+	public PigeonMessageChannel(MessageSender messenger, String name, FlutterJSONMessageCodec codec, ResultFuture taskQueue) {
+		super(messenger, name, codec, taskQueue);
+	}
 }
