@@ -38,11 +38,6 @@ public class BinaryMessengerImpl implements BinaryMessengerSource, app.messaging
 	}
 
 	@Override
-	public void send(String channel, ByteBuffer message) {
-		send(channel, message, null);
-	}
-
-	@Override
 	public synchronized void send(String channel, ByteBuffer message, MessageReply callback) {
 		int replyId = 0;
 		if (callback != null) {
@@ -50,11 +45,6 @@ public class BinaryMessengerImpl implements BinaryMessengerSource, app.messaging
 			pendingReplies.put(replyId, callback);
 		}
 		flutterJNI.dispatchPlatformMessage(channel, message, replyId);
-	}
-
-	@Override
-	public void setMessageHandler(String channel, MessageHandler handler) {
-		setMessageHandler(channel, handler, null);
 	}
 
 	// A handler with a task queue runs on the queue's thread, others on the caller's.

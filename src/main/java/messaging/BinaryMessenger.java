@@ -7,11 +7,15 @@ import taskqueue.ResultFuture;
 public interface BinaryMessenger {
 	ResultFuture makeBackgroundTaskQueue(MessageData options);
 
-	void send(String channel, ByteBuffer message);
+	default void send(String channel, ByteBuffer message) {
+		send(channel, message, null);
+	}
 
 	void send(String channel, ByteBuffer message, MessageReply callback);
 
-	void setMessageHandler(String channel, MessageHandler handler);
+	default void setMessageHandler(String channel, MessageHandler handler) {
+		setMessageHandler(channel, handler, null);
+	}
 
 	void setMessageHandler(String channel, MessageHandler handler, ResultFuture taskQueue);
 }
