@@ -13,6 +13,10 @@ public final class ChannelCodec {
 
 	private final StandardMessageCodec messageCodec = new StandardMessageCodec(0);
 
+	public ByteBuffer encodeMethodCall(MethodCall call) {
+		return encode(-1, call.method, call.arguments);
+	}
+
 	public MethodCall decodeMethodCall(ByteBuffer methodCall) {
 		methodCall.order(ByteOrder.LITTLE_ENDIAN);
 		Object method = messageCodec.readValue(methodCall);
@@ -24,16 +28,19 @@ public final class ChannelCodec {
 	}
 
 	public ByteBuffer encodeSuccessEnvelope(Object result) {
-		return encodeEnvelope(0, result);
+		return encode(0, result);
 	}
 
 	public ByteBuffer encodeErrorEnvelope(String code, String message, Object details) {
-		return encodeEnvelope(1, code, message, details);
+		return encode(1, code, message, details);
 	}
 
-	private ByteBuffer encodeEnvelope(int kind, Object... values) {
+	// envelope: 0 success, 1 error, -1 a call (no envelope byte).
+	private ByteBuffer encode(int envelope, Object... values) {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
-		stream.write(kind);
+		if (envelope >= 0) {
+			stream.write(envelope);
+		}
 		for (Object value : values) {
 			messageCodec.writeValue(stream, value);
 		}
