@@ -16,7 +16,7 @@ public class PigeonError extends RuntimeException {
 	}
 
 	// The pigeon error reply: [code, message, details].
-	static List<Object> wrapError(Throwable error) {
+	public static List<Object> wrapError(Throwable error) {
 		if (error instanceof PigeonError) {
 			PigeonError pigeonError = (PigeonError) error;
 			return Arrays.asList(pigeonError.code, pigeonError.getMessage(), pigeonError.details);

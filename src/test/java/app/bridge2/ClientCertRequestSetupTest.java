@@ -41,7 +41,6 @@ public class ClientCertRequestSetupTest {
 	@Test
 	public void failureAndDetach() {
 		ClientCertRequestSetup.setUp(dart.messenger, new WebViewApi(dart.registrar));
-		// A request Dart names but the host doesn't hold gives [code, message, details].
 		List reply = (List) dart.send(P + "cancel", new Object[] {null});
 		assertEquals("NullPointerException", reply.get(0));
 		ClientCertRequestSetup.setUp(dart.messenger, null);
