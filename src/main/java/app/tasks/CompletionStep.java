@@ -1,0 +1,7 @@
+package app.tasks;
+
+/** Turns a completed task into a value. */
+public interface CompletionStep {
+
+    Object onComplete(ResultTask task) throws Exception;
+}

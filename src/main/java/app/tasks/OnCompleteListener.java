@@ -1,0 +1,6 @@
+package app.tasks;
+
+public interface OnCompleteListener {
+
+    void onComplete(Task task);
+}

@@ -1,0 +1,5 @@
+package app.tasks;
+
+/** The task a queued operation or a success step hands back. */
+public interface TaskHandle extends Task {
+}
