@@ -2,7 +2,7 @@ package app.messaging.tasks;
 
 import app.bridge2.TaskAwait;
 
-import app.adapter.RpcContinuation;
+import app.adapter.CallbackAdapter;
 import app.executors.InlineExecutor;
 import app.firebase.AppInstance;
 import app.rpc.MessagingRpc;
@@ -47,7 +47,7 @@ public final class DeleteTokenTask implements Runnable {
                     Bundle bundle = new Bundle();
                     bundle.putString("delete", "1");
                     String senderId = SenderIdResolver.resolve((AppInstance) rpc.app);
-                    TaskAwait.await(rpc.send(senderId, bundle, false).continueWith(new InlineExecutor(), new RpcContinuation(18, rpc)));
+                    TaskAwait.await(rpc.send(senderId, bundle, false).continueWith(new InlineExecutor(), new CallbackAdapter(18, rpc)));
                     TokenStore tokenStore = FirebaseMessaging.e(firebaseMessaging.b);
                     String appKey = firebaseMessaging.f();
                     String appSenderId = SenderIdResolver.resolve(firebaseMessaging.a);

@@ -1,0 +1,6 @@
+package app.factories;
+
+public interface ValueFactory {
+
+    Object create();
+}

@@ -1,0 +1,6 @@
+package app.functions;
+
+public interface ValueProvider {
+
+    Object get();
+}
