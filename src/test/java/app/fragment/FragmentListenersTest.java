@@ -1,0 +1,35 @@
+package app.fragment;
+
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.s_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** F1 DialogCancelListener / DialogDismissListener, F2 FragmentViewObserver. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentListenersTest {
+
+    private final BaseFragment fragment = new BaseFragment();
+
+    @Test
+    public void dialogListenersNeedTheirFragment() {
+        fragment.cancelListener.onCancel(null);
+        fragment.dismissListener.onDismiss(null);
+        assertThrows(NullPointerException.class, () -> new DialogCancelListener(null).onCancel(null));
+        assertThrows(NullPointerException.class, () -> new DialogDismissListener(null).onDismiss(null));
+    }
+
+    @Test
+    public void viewObserverThrowsWhenAViewIsRequiredAndMissing() {
+        s_2 owner = new s_2() { };
+        fragment.viewObserver.onChanged(owner);
+        fragment.requiresView = true;
+        fragment.viewObserver.onChanged(null);
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> fragment.viewObserver.onChanged(owner));
+        assertTrue(e.getMessage().startsWith("Fragment " + fragment + " did not return a View"));
+    }
+}
