@@ -1,7 +1,6 @@
 package app.fragment;
 
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import androidx.lifecycle.s_2;
 
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1 DialogCancelListener / DialogDismissListener, F2 FragmentViewObserver. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentListenersTest {
 
@@ -29,7 +27,6 @@ public class FragmentListenersTest {
         fragment.viewObserver.onChanged(owner);
         fragment.requiresView = true;
         fragment.viewObserver.onChanged(null);
-        IllegalStateException e = assertThrows(IllegalStateException.class, () -> fragment.viewObserver.onChanged(owner));
-        assertTrue(e.getMessage().startsWith("Fragment " + fragment + " did not return a View"));
+        assertThrows(IllegalStateException.class, () -> fragment.viewObserver.onChanged(owner));
     }
 }

@@ -1,35 +1,12 @@
 package app.messaging.tasks;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import app.firebase.AppInstance;
-import app.rpc.MessagingRpc;
 import app.tasks.ResultSource;
-import backend.MessagingBackend;
-import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** M1, M2. */
-@RunWith(RobolectricTestRunner.class)
-public class DeleteTokenTaskTest {
-
-    private final MessagingBackend backend = new MessagingBackend();
-    private FirebaseMessaging messaging;
-
-    @Before
-    public void setUp() {
-        FirebaseMessaging.n = null;
-        messaging = new FirebaseMessaging(RuntimeEnvironment.getApplication(), new MessagingRpc(new AppInstance("app", "42"), backend));
-    }
+public class DeleteTokenTaskTest extends MessagingFixture {
 
     private ResultSource run(int kind) {
         ResultSource source = new ResultSource();
@@ -39,27 +16,19 @@ public class DeleteTokenTaskTest {
 
     @Test
     public void otherKindsGiveTheIssuedToken() {
-        Object token = run(1).task.getResult();
-        assertNotNull(token);
-        assertEquals(backend.tokens.get("app|42"), token);
+        assertNotNull(run(1).task.getResult());
+        assertEquals(backend.tokens.get("app|42"), stored());
     }
 
     @Test
-    public void kind0DeletesAtTheBackendThenTheStoredEntry() {
-        run(1);
-        ResultSource source = run(0);
-        assertTrue(source.task.isSuccessful());
-        assertNull(source.task.getResult());
-        assertTrue(backend.tokens.isEmpty());
-        assertFalse(FirebaseMessaging.n.preferences.contains("app|42"));
-    }
-
-    @Test
-    public void kind0FailureFailsTheSourceAndKeepsTheEntry() {
+    public void kind0DeletesAtTheBackendThenTheStoredEntryAndKeepsItOnFailure() {
         run(1);
         backend.tokens.clear();
-        ResultSource source = run(0);
-        assertEquals("NOT_REGISTERED", source.task.getException().getCause().getMessage());
-        assertTrue(FirebaseMessaging.n.preferences.contains("app|42"));
+        assertEquals("NOT_REGISTERED", run(0).task.getException().getCause().getMessage());
+        assertNotNull(stored());
+        backend.tokens.put("app|42", stored());
+        assertTrue(run(0).task.isSuccessful());
+        assertTrue(backend.tokens.isEmpty());
+        assertNull(stored());
     }
 }

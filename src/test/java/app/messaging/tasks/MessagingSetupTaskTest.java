@@ -1,47 +1,12 @@
 package app.messaging.tasks;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
 
-import app.firebase.AppInstance;
-import app.rpc.MessagingRpc;
-import backend.MessagingBackend;
-import com.google.firebase.messaging.FirebaseMessaging;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** M3, M4. */
-@RunWith(RobolectricTestRunner.class)
-public class MessagingSetupTaskTest {
-
-    private final MessagingBackend backend = new MessagingBackend();
-    private boolean retain;
-    private boolean handled;
-    private FirebaseMessaging messaging;
-
-    @Before
-    public void setUp() {
-        FirebaseMessaging.n = null;
-        messaging = new FirebaseMessaging(RuntimeEnvironment.getApplication(), new MessagingRpc(new AppInstance("app", "42"), backend)) {
-            @Override
-            public boolean k() {
-                return retain;
-            }
-
-            @Override
-            public void h() {
-                handled = true;
-            }
-        };
-    }
+public class MessagingSetupTaskTest extends MessagingFixture {
 
     @Test
     public void kind0RefreshesTheTokenOnlyWithAutoInit() {
@@ -50,8 +15,8 @@ public class MessagingSetupTaskTest {
         assertTrue(backend.tokens.isEmpty());
         messaging.f.enabled = true;
         new MessagingSetupTask(messaging, 0).run();
-        assertNotNull(backend.tokens.get("app|42"));
-        assertEquals(backend.tokens.get("app|42"), FirebaseMessaging.n.preferences.getString("app|42", null));
+        assertNotNull(stored());
+        assertEquals(backend.tokens.get("app|42"), stored());
     }
 
     @Test
@@ -59,11 +24,9 @@ public class MessagingSetupTaskTest {
         SharedPreferences proxy = messaging.b.getSharedPreferences("app.messaging.proxy", 0);
         new MessagingSetupTask(messaging, 1).run();
         assertTrue(proxy.getBoolean("initialized", false));
-        assertFalse(proxy.getBoolean("retain", true));
-        assertFalse(handled);
+        assertFalse(proxy.getBoolean("retain", true) || handled);
         retain = true;
         new MessagingSetupTask(messaging, 1).run();
-        assertTrue(proxy.getBoolean("retain", false));
-        assertTrue(handled);
+        assertTrue(proxy.getBoolean("retain", false) && handled);
     }
 }
