@@ -1,5 +1,5 @@
 package app.camera.config;
 
-/** The value a success continuation receives (CallbackAdapter's getTarget). */
+// A key a config is looked up by.
 public interface ConfigKey {
 }
