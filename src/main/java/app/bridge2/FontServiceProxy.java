@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.ipc.ServiceProxyBase;
+import ipc.ServiceProxyBase;
 import app.wrapper.ObjectWrapper;
 
 public final class FontServiceProxy extends ServiceProxyBase {

@@ -1,0 +1,5 @@
+package app.bridge2;
+
+// The property type MessageRoute values are registered under.
+public interface MessageClass {
+}

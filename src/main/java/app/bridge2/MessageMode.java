@@ -1,0 +1,5 @@
+package app.bridge2;
+
+public enum MessageMode {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+package app.bridge2;
+
+import app.parcel.AbstractSafeParcelable;
+
+public final class RequestParams extends AbstractSafeParcelable {
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+public enum ImageFormat {
+    PRIV,
+    JPEG,
+    JPEG_R
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+public enum StreamSharingMode {
+    VIDEO_CAPTURE,
+    IMAGE_CAPTURE,
+    STREAM_SHARING
+}

@@ -1,0 +1,4 @@
+package app.handlers;
+
+public interface MessageHandler extends app.messaging.MessageHandler {
+}

@@ -1,0 +1,5 @@
+package app.messaging;
+
+public interface MessageHandler {
+    void handle(Object envelope, Object context);
+}

@@ -1,0 +1,6 @@
+package app.util;
+
+public final class IndexedAction {
+    public IndexedAction(int kind) {
+    }
+}
