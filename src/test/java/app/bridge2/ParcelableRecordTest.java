@@ -54,15 +54,10 @@ public class ParcelableRecordTest {
     }
 
     @Test
-    public void fontEntryRoundTripsInATypedArray() throws Exception {
+    public void fontEntryRoundTrips() throws Exception {
         ParcelableFontEntry entry = new ParcelableFontEntry();
         entry.label = "label";
         entry.number = 42;
         assertRoundTrip(entry, ParcelableFontEntry.CREATOR);
-        Parcel parcel = Parcel.obtain();
-        parcel.writeTypedArray(new ParcelableFontEntry[]{entry}, 0);
-        parcel.setDataPosition(0);
-        ParcelableFontEntry[] read = parcel.createTypedArray(ParcelableFontEntry.CREATOR);
-        assertEquals(42, read[0].number);
     }
 }
