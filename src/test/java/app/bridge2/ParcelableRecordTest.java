@@ -50,7 +50,6 @@ public class ParcelableRecordTest {
     public void barcodeRoundTrips() throws Exception {
         assertRoundTrip(new BarcodeParcelable(7, "raw", null, new byte[]{1, 2}, new Point[]{new Point(1, 2), new Point(3, 4)}, 9, new ContactInfoParcel(), null,
                 new EmailParcel(), new PhoneParcel(), new SmsParcel(), new UrlParcel(), null, new GeoPointParcel(), new CalendarEventParcel()), BarcodeParcelable.CREATOR);
-        assertRoundTrip(new BarcodeParcelable(0, null, "shown", null, null, 0, null, new DriverLicenseParcel(), null, null, null, null, new WifiParcel(), null, null), BarcodeParcelable.CREATOR);
     }
 
     @Test

@@ -9,13 +9,7 @@ import android.util.Size;
 
 import androidx.camera.camera2.internal.compat.quirk.PreviewUnderExposureQuirk;
 
-import app.camera.ConfigSource;
-import app.camera.ImageFormat;
-import app.camera.SizeCategory;
-import app.camera.StreamUseCase;
-import app.camera.SurfaceCombination;
-import app.camera.SurfaceConfig;
-import app.camera.SurfaceSizeDefinition;
+import app.camera.*;
 import app.quirks.QuirkRegistry;
 
 import java.util.List;
