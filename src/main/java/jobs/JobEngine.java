@@ -1,0 +1,33 @@
+package jobs;
+
+import android.app.job.JobParameters;
+import android.app.job.JobServiceEngine;
+
+import io.flutter.plugins.firebase.messaging.a_2;
+
+/* Takes jobs from the job scheduler for the service and keeps the running job's parameters. */
+public final class JobEngine extends JobServiceEngine {
+    public final Object lock = new Object();
+    public final a_2 service;
+    public JobParameters params;
+
+    public JobEngine(a_2 service) {
+        super(service);
+        this.service = service;
+    }
+
+    @Override
+    public boolean onStartJob(JobParameters jobParameters) {
+        params = jobParameters;
+        service.b();
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters jobParameters) {
+        synchronized (lock) {
+            params = null;
+        }
+        return true;
+    }
+}
