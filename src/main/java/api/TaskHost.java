@@ -1,0 +1,5 @@
+package api;
+
+/* Hosts tasks that report to a TaskListener. */
+public final class TaskHost {
+}

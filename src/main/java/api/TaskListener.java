@@ -1,0 +1,5 @@
+package api;
+
+/* Listens to a task of a TaskHost. */
+public final class TaskListener {
+}

@@ -1,0 +1,5 @@
+package biometric;
+
+/* Hosts the fingerprint dialog. */
+public final class DialogHost {
+}

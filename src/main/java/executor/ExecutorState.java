@@ -1,0 +1,6 @@
+package executor;
+
+public enum ExecutorState {
+    IDLE,
+    RUNNING
+}

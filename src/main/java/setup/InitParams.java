@@ -1,0 +1,5 @@
+package setup;
+
+/* Parameters an upload controller is started with. */
+public final class InitParams {
+}

@@ -1,0 +1,13 @@
+// Stands in for appcompat's ActionMenuView: only its overflow presenter.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class ActionMenuView extends LinearLayout {
+    public widget.OverflowController t0;
+
+    public ActionMenuView(Context context) {
+        super(context);
+    }
+}
