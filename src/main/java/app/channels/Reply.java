@@ -1,0 +1,5 @@
+package app.channels;
+
+public interface Reply {
+	void onRemoveReference(Object reply);
+}

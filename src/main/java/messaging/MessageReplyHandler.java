@@ -1,0 +1,5 @@
+package messaging;
+
+public interface MessageReplyHandler {
+	void onMethodCall(MethodCall call, MethodChannelReply result);
+}
