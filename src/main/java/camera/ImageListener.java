@@ -1,0 +1,5 @@
+package camera;
+
+public interface ImageListener {
+	void onFrame(ValueConsumer consumer);
+}

@@ -1,0 +1,6 @@
+package taskqueue;
+
+/** A queue that a messenger runs a channel's incoming messages on. */
+public interface ResultFuture {
+	void dispatch(Runnable task);
+}
