@@ -1,0 +1,5 @@
+package camera;
+
+public interface ConfigView {
+	Object retrieveOption(ConfigOption option, Object valueIfMissing);
+}

@@ -1,0 +1,5 @@
+package function;
+
+public interface ObjectConsumer {
+	void accept(Object value);
+}

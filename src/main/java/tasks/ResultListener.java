@@ -1,0 +1,5 @@
+package tasks;
+
+public interface ResultListener {
+	void onFailure(Exception exception);
+}

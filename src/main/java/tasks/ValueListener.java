@@ -1,0 +1,5 @@
+package tasks;
+
+public interface ValueListener {
+	void onSuccess(Object value);
+}

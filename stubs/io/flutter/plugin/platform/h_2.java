@@ -1,0 +1,8 @@
+// Stands in for the engine's platform view: an Android view shown inside the app's UI.
+package io.flutter.plugin.platform;
+
+import android.view.View;
+
+public interface h_2 {
+	View getView();
+}
