@@ -1,6 +1,5 @@
 package taskqueue;
 
-/** A queue that a messenger runs a channel's incoming messages on. */
+// A task queue that message handlers can run on.
 public interface ResultFuture {
-	void dispatch(Runnable task);
 }
