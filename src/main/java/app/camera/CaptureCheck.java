@@ -1,0 +1,7 @@
+package app.camera;
+
+import android.hardware.camera2.TotalCaptureResult;
+
+public interface CaptureCheck {
+    boolean test(TotalCaptureResult result);
+}

@@ -1,0 +1,7 @@
+package app.messaging.tasks;
+
+import android.content.Intent;
+
+public interface IntentHandler {
+    void handle(Intent intent);
+}

@@ -1,0 +1,5 @@
+package app.messaging.tasks;
+
+public interface ValueSupplier {
+    Object compute() throws Exception;
+}

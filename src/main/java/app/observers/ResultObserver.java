@@ -1,0 +1,7 @@
+package app.observers;
+
+public interface ResultObserver {
+    void onResult(Object value);
+
+    void onError(Throwable error);
+}

@@ -1,0 +1,5 @@
+package app.requests;
+
+public interface RequestState {
+    boolean isDone();
+}

@@ -1,0 +1,5 @@
+package app.session;
+
+public interface SessionErrorListener {
+    void onError(SessionSetup setup, SessionError error);
+}

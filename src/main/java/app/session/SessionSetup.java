@@ -1,0 +1,5 @@
+package app.session;
+
+/** The session configuration that an error is reported against. */
+public class SessionSetup {
+}

@@ -1,0 +1,6 @@
+package app.session;
+
+public final class UseCaseState {
+    public boolean attached;
+    public boolean active;
+}
