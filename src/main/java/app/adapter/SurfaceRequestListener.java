@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface SurfaceRequestListener {
+    void provideSurface(PreviewSurfaceRequest request);
+}

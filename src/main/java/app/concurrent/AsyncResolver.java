@@ -1,0 +1,6 @@
+package app.concurrent;
+
+public interface AsyncResolver {
+    // Stores the completer and returns a tag naming the future.
+    Object onShutdown(Completer completer);
+}

@@ -1,0 +1,5 @@
+package app.firebase;
+
+// The result of initializing an app.
+public final class InitResult {
+}

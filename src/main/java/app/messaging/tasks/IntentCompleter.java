@@ -1,0 +1,20 @@
+package app.messaging.tasks;
+
+import android.content.Intent;
+import android.os.PowerManager;
+
+// Holds the wake lock taken for wakeful intents; completing such an intent releases it once.
+public final class IntentCompleter {
+    static final String EXTRA_WAKEFUL = "com.google.firebase.iid.WakeLockHolder.wakefulintent";
+    static final Object lock = new Object();
+    static PowerManager.WakeLock wakeLock;
+
+    public static void complete(Intent intent) {
+        synchronized (lock) {
+            if (wakeLock != null && intent.getBooleanExtra(EXTRA_WAKEFUL, false)) {
+                intent.putExtra(EXTRA_WAKEFUL, false);
+                wakeLock.release();
+            }
+        }
+    }
+}

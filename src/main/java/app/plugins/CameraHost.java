@@ -1,0 +1,5 @@
+package app.plugins;
+
+// The camera plugin's host.
+public final class CameraHost {
+}

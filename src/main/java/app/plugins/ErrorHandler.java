@@ -1,0 +1,5 @@
+package app.plugins;
+
+public interface ErrorHandler {
+    void handle(String message);
+}

@@ -1,0 +1,5 @@
+package app.plugins;
+
+public interface KeyEventResponder {
+    void respond(boolean handled);
+}

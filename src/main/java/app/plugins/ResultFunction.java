@@ -1,0 +1,5 @@
+package app.plugins;
+
+public interface ResultFunction {
+    Object call(Object data);
+}

@@ -1,0 +1,5 @@
+package app.plugins;
+
+public interface ValueHandler {
+    void handle(Object data);
+}

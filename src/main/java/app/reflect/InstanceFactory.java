@@ -1,0 +1,5 @@
+package app.reflect;
+
+public interface InstanceFactory {
+    Object newInstance();
+}
