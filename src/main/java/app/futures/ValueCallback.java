@@ -1,7 +1,5 @@
 package app.futures;
 
-import app.camera.config.ConfigKey;
-
 public interface ValueCallback {
-    Object getTarget(ConfigKey key);
+    void onValue(Object data);
 }

@@ -5,9 +5,9 @@ import android.os.PowerManager;
 
 // Holds the wake lock taken for wakeful intents; completing such an intent releases it once.
 public final class IntentCompleter {
-    static final String EXTRA_WAKEFUL = "com.google.firebase.iid.WakeLockHolder.wakefulintent";
+    public static final String EXTRA_WAKEFUL = "app.messaging.wakefulintent";
     static final Object lock = new Object();
-    static PowerManager.WakeLock wakeLock;
+    public static PowerManager.WakeLock wakeLock;
 
     public static void complete(Intent intent) {
         synchronized (lock) {
