@@ -8,11 +8,11 @@ import app.bridge2.Futures
 import app.bridge2.PigeonErrors
 import app.bridge2.PigeonResults
 import app.bridge2.ThreadChecks
-import app.bridge2.failure
+import app.bridge2.ResultFailureKt.failure
 import app.camera.config.ConfigKey
 import app.camera.impl.CameraRegistry
-import app.camera.impl.ImageListener
-import app.camera.impl.ValueConsumer
+import camera.ImageListener
+import camera.ValueConsumer
 import app.camera.processing.SettableResult
 import app.camera.processing.SurfaceOutputHandle
 import app.channels.MessageHandler
@@ -25,7 +25,7 @@ import app.firebase.OptionsResult
 import app.firebase.PendingReply
 import app.futures.ImmediateFuture
 import app.futures.ValueCallback
-import app.logging.Logger
+import logging.Logger
 import app.messages.MessageReply
 import app.messaging.tasks.IntentCompleter
 import app.messaging.tasks.MessageTask

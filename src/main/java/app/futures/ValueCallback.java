@@ -1,0 +1,5 @@
+package app.futures;
+
+public interface ValueCallback {
+    void onValue(Object data);
+}
