@@ -2,12 +2,13 @@ package app.webview;
 
 import android.webkit.ClientCertRequest;
 
+import app.bridge2.PigeonResults;
 import app.channels.MessageHandler;
 import app.messages.MessageReply;
 
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
-import java.util.Collections;
+
 import java.util.List;
 
 // One ClientCertRequest channel: 0 cancel, 1 ignore, 2 proceed.
@@ -37,7 +38,7 @@ public class ClientCertRequestCallback implements MessageHandler {
 					request.proceed((PrivateKey) args.get(1), chain.toArray(new X509Certificate[0]));
 					break;
 			}
-			reply.send(Collections.singletonList(null));
+			reply.send(PigeonResults.wrapResult(null));
 		} catch (Throwable error) {
 			reply.send(PigeonError.wrapError(error));
 		}

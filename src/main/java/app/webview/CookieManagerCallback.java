@@ -3,10 +3,10 @@ package app.webview;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import app.bridge2.PigeonResults;
 import app.channels.MessageHandler;
 import app.messages.MessageReply;
 
-import java.util.Collections;
 import java.util.List;
 
 // One CookieManager channel: 0 instance, 1 setCookie, 2 removeAllCookies, 3 setAcceptThirdPartyCookies.
@@ -31,13 +31,13 @@ public class CookieManagerCallback implements MessageHandler {
 					((CookieManager) args.get(0)).setCookie((String) args.get(1), (String) args.get(2));
 					break;
 				case 2:
-					((CookieManager) args.get(0)).removeAllCookies(removed -> reply.send(Collections.singletonList(removed)));
+					((CookieManager) args.get(0)).removeAllCookies(removed -> reply.send(PigeonResults.wrapResult(removed)));
 					return;
 				default:
 					((CookieManager) args.get(0)).setAcceptThirdPartyCookies((WebView) args.get(1), (Boolean) args.get(2));
 					break;
 			}
-			reply.send(Collections.singletonList(null));
+			reply.send(PigeonResults.wrapResult(null));
 		} catch (Throwable error) {
 			reply.send(PigeonError.wrapError(error));
 		}
