@@ -8,7 +8,6 @@ import app.messages.MessageReply;
 
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
-
 import java.util.List;
 
 // One ClientCertRequest channel: 0 cancel, 1 ignore, 2 proceed.
