@@ -34,13 +34,10 @@ public class ServiceProxyBase implements IInterface {
         try {
             binder.transact(code, data, reply, 0);
             reply.readException();
-            return reply;
-        } catch (RuntimeException e) {
-            reply.recycle();
-            throw e;
         } finally {
             data.recycle();
         }
+        return reply;
     }
 
     public final void sendParcel(Parcel data) throws RemoteException {
