@@ -24,7 +24,7 @@ import camera.ImageFormatDefaults;
 import camera.ImageListener;
 import camera.MutableConfig;
 import camera.ResultHolder;
-import camera.StreamSharingMode;
+import app.camera.StreamSharingMode;
 import camera.ValueConsumer;
 
 import imaging.ImageInfoHolder;
