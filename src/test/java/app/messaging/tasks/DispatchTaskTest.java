@@ -1,0 +1,217 @@
+package app.messaging.tasks;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.TotalCaptureResult;
+import android.view.Surface;
+import app.adapter.*;
+import app.bridge2.DartSide;
+import app.camera.*;
+import app.cameracompat.*;
+import app.events.EventRelay;
+import app.firebase.AppInstance;
+import app.futures.ChainedFuture;
+import app.observers.ResultObserver;
+import app.registry.InstanceRegistry;
+import app.requests.*;
+import app.results.Outcome;
+import app.scheduler.RequestScheduler;
+import app.session.*;
+import app.tasks.ResultSource;
+import app.text.TypefaceReceiver;
+import app.webview.*;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
+import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugins.imagepicker.g_2;
+import java.nio.ByteBuffer;
+import java.util.*;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchTaskTest {
+    final List<Object> seen = new ArrayList<>();
+
+    static void run(int kind, Object target, Object argument) {
+        new DispatchTask(kind, target, argument).run();
+    }
+
+    @Test
+    public void handsOnIntentTypefaceSessionErrorAndEvent() { // T0 T4 T11 T15
+        Intent intent = new Intent("x");
+        SessionSetup setup = new SessionSetup();
+        run(0, (IntentHandler) seen::add, intent);
+        run(4, (TypefaceReceiver) seen::add, Typeface.MONOSPACE);
+        run(11, (SessionErrorListener) (s, e) -> seen.addAll(asList(s, e)), setup);
+        run(15, new EventRelay(new EventRelay(null, seen::add), e -> seen.add("first")), "event");
+        assertEquals(asList(intent, Typeface.MONOSPACE, setup, SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET, "event"), seen);
+    }
+
+    @Test
+    public void suppliesValueOrFailure() { // T1
+        ResultSource ok = new ResultSource(), failed = new ResultSource();
+        IllegalStateException error = new IllegalStateException();
+        run(1, (ValueSupplier) () -> "v", ok);
+        run(1, (ValueSupplier) () -> { throw error; }, failed);
+        assertEquals("v", ok.task.getResult());
+        assertSame(error, failed.task.getException());
+    }
+
+    @Test
+    public void deletesNamedAppInstance() { // T2
+        new AppInstance("named", "1");
+        ResultSource deleted = new ResultSource(), unknown = new ResultSource();
+        run(2, "named", deleted);
+        run(2, "missing", unknown);
+        assertTrue(deleted.task.isSuccessful());
+        assertFalse(InstanceRegistry.instances.containsKey("named"));
+        assertTrue(unknown.task.getException() instanceof IllegalStateException);
+    }
+
+    @Test
+    public void handsIntentAndLatchToBackgroundService() { // T3
+        CountDownLatch latch = new CountDownLatch(1);
+        new DispatchTask(new Intent("x"), latch).run();
+        assertEquals(0, latch.getCount());
+    }
+
+    @Test
+    public void postsScriptChannelMessageToDart() { // T5
+        DartSide dart = new DartSide();
+        ScriptChannel channel = new ScriptChannel(new WebViewApi(dart.registrar));
+        run(5, channel, "hi");
+        FlutterJNI.Message sent = dart.jni.sentToDart.get(0);
+        assertEquals("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", sent.channel);
+        assertEquals(asList(channel, "hi"), dart.registrar.getCodec().decodeMessage(sent.message));
+        // The adapter reads an error reply as [code, message, details] strings.
+        ByteBuffer badError = dart.registrar.getCodec().encodeMessage(asList(1, 2, 3));
+        assertThrows(ClassCastException.class, () -> dart.jni.handlePlatformMessageResponse(sent.replyId, badError));
+    }
+
+    @Test
+    public void finishesJobAndReleasesSurfaceAndProcessor() { // T8 T12 T14
+        JobInfoSchedulerService service = Robolectric.buildService(JobInfoSchedulerService.class).get();
+        run(8, service, null);
+        assertTrue(shadowOf(service).getIsJobFinished());
+        SurfaceTexture texture = new SurfaceTexture(0);
+        Surface surface = new Surface(texture);
+        run(12, surface, texture);
+        assertFalse(surface.isValid());
+        ImageWriterState state = new ImageWriterState();
+        run(14, (CaptureProcessor) () -> seen.add("released"), state);
+        assertEquals(asList("released"), seen);
+        assertFalse(state.open.get());
+    }
+
+    @Test
+    public void chainedFutureFollowsItsInput() throws Exception { // T6 T7
+        SettableFuture<Object> cancelled = SettableFuture.create(), failed = SettableFuture.create(), done = SettableFuture.create();
+        ChainedFuture a = new ChainedFuture(cancelled, MoreExecutors.directExecutor());
+        ChainedFuture b = new ChainedFuture(failed, MoreExecutors.directExecutor());
+        ChainedFuture c = new ChainedFuture(done, MoreExecutors.directExecutor());
+        IllegalStateException cause = new IllegalStateException();
+        cancelled.cancel(false);
+        failed.setException(cause);
+        done.set("ignored");
+        assertTrue(a.isCancelled());
+        assertNull(a.inputFuture);
+        assertSame(cause, assertThrows(ExecutionException.class, b::get).getCause());
+        assertNull(c.get());
+        Outcome outcome = new Outcome();
+        ChainedFuture d = new ChainedFuture(SettableFuture.create(), MoreExecutors.directExecutor());
+        run(7, d, outcome);
+        assertSame(outcome, d.get());
+    }
+
+    @Test
+    public void removesMatchedCaptureChecks() { // T9
+        CaptureResultListener listener = new CaptureResultListener();
+        CaptureCheck match = r -> true, miss = r -> false;
+        listener.checks.addAll(asList(match, miss));
+        run(9, listener, Shadow.newInstanceOf(TotalCaptureResult.class));
+        assertEquals(asList(miss), new ArrayList<>(listener.checks));
+    }
+
+    @Test
+    public void inactiveUseCaseLeavesSession() { // T10
+        CameraController controller = new CameraController();
+        UseCaseState attached = new UseCaseState(), detached = new UseCaseState(), other = new UseCaseState();
+        attached.attached = attached.active = detached.active = other.attached = other.active = true;
+        controller.attachState.useCases.put("a", attached);
+        controller.attachState.useCases.put("d", detached);
+        controller.attachState.useCases.put("o", other);
+        run(10, controller, "a");
+        run(10, controller, "d");
+        assertEquals(asList("a", "o"), new ArrayList<>(controller.attachState.useCases.keySet()));
+        assertEquals(asList("o"), controller.sessionUseCases);
+    }
+
+    @Test
+    public void refreshesCameraList() { // T13
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        shadowOf(manager).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics());
+        CameraPresenceSource source = new CameraPresenceSource(new CameraManagerAccess(manager));
+        ResultObserver observer = new ResultObserver() {
+            public void onResult(Object value) { seen.add(value); }
+            public void onError(Throwable error) { seen.add(error); }
+        };
+        run(13, source, observer);
+        assertEquals(asList(asList("0"), asList("1")), asList(source.cameras.get(0).ids, source.cameras.get(1).ids));
+        assertSame(source.cameras, seen.get(0));
+        CameraAccessFailure failure = new CameraAccessFailure(null);
+        CameraPresenceSource failing = new CameraPresenceSource(new CameraManagerAccess(manager) {
+            @Override public String[] getCameraIdList() throws CameraAccessFailure { throw failure; }
+        });
+        run(13, failing, observer);
+        assertNull(failing.cameras);
+        assertSame(failure, failing.error.getCause());
+        assertSame(failing.error, seen.get(1));
+    }
+
+    @Test
+    public void startsHandleThenReadiesRequest() { // T16
+        PendingRequest request = new PendingRequest(() -> seen.add("ready"));
+        RequestHandle handle = new RequestHandle("k", null, () -> seen.add(request.handle));
+        run(16, request, handle);
+        assertEquals(asList(null, "ready"), seen);
+        assertSame(handle, request.handle);
+    }
+
+    @Test
+    public void schedulerRunsFinishedRequest() { // T17
+        RequestScheduler scheduler = new RequestScheduler(Runnable::run);
+        PendingRequest earlier = new PendingRequest(() -> seen.add("earlier"));
+        PendingRequest finished = new PendingRequest(() -> seen.add("finished"));
+        PendingRequest kept = new PendingRequest(() -> seen.add("kept"));
+        g_2 doneOwner = new g_2(), busyOwner = new g_2();
+        doneOwner.Y = (RequestState) () -> true;
+        busyOwner.Y = (RequestState) () -> false;
+        finished.handle = new RequestHandle("f", busyOwner, null);
+        kept.handle = new RequestHandle("k", doneOwner, null);
+        scheduler.running.add(earlier);
+        scheduler.queued.addAll(asList(finished, kept));
+        scheduler.byKey.put("f", finished);
+        scheduler.byKey.put("k", kept);
+        run(17, scheduler, finished);
+        assertEquals(asList("finished", "earlier"), seen);
+        assertEquals(asList(kept), new ArrayList<>(scheduler.queued));
+        assertTrue(scheduler.running.contains(finished));
+        run(-1, scheduler, kept);
+        assertEquals(Collections.singleton("k"), scheduler.byKey.keySet());
+    }
+}
