@@ -10,11 +10,9 @@ import kotlin.Unit;
 
 // Turns Dart's reply to a void pigeon call (kind 8) into a result for the handler.
 public class ReplyAdapter implements Reply {
-	public final int kind;
 	private final ReplyHandler handler;
 
 	public ReplyAdapter(int kind, ReplyHandler handler) {
-		this.kind = kind;
 		this.handler = handler;
 	}
 
