@@ -4,6 +4,9 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import app.fragment.DispatchRunnable;
+import service.ServiceRef;
+
 public final class MeasurementBinder implements ServiceConnection {
     public final MeasurementQueue queue;
 
@@ -14,7 +17,7 @@ public final class MeasurementBinder implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         queue.proxy = new ParcelListProxy(binder, MeasurementQueue.DESCRIPTOR, 1);
-        queue.service.executor.post(new MeasurementRunnable(queue, 0));
+        new DispatchRunnable(11, new ServiceRef(this)).run();
     }
 
     @Override

@@ -3,6 +3,8 @@ package analytics;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.fragment.DispatchRunnable;
+
 public final class UploadScheduler {
     public final AnalyticsContext context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -13,6 +15,6 @@ public final class UploadScheduler {
 
     // After the delay the queue is processed on the worker thread.
     public void schedule(long delayMillis) {
-        handler.postDelayed(() -> context.worker().post(context::processQueue), delayMillis);
+        handler.postDelayed(() -> context.worker().post(new DispatchRunnable(this, false)), delayMillis);
     }
 }
