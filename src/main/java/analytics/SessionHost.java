@@ -9,7 +9,7 @@ import java.util.Map;
 public final class SessionHost extends Component {
     public final SessionController controller;
     public final ElapsedTimer timer = new ElapsedTimer(this);
-    // Activities seen in this session, by name.
+    // Per-activity session data, dropped on reset.
     public final Map<String, Long> activity = new HashMap<>();
     public boolean inBackground;
 

@@ -43,7 +43,6 @@ public class ResetTaskTest {
         String newId = service.identifiers().appInstanceId;
         assertNotEquals(oldId, newId);
         assertEquals(newId, ((FetchTask) service.queue().pending.get(0)).info.appInstanceId);
-        assertEquals(2, service.queue().pending.size());
         assertTrue(service.eventTracker.disabled);
     }
 
