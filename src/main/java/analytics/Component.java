@@ -4,7 +4,7 @@ package analytics;
 // an upload controller count themselves there.
 public class Component {
     public final MeasurementService service;
-    public AnalyticsContext context;
+    private AnalyticsContext context;
     public boolean initialized;
 
     public Component(MeasurementService service) {
