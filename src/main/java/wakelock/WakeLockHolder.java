@@ -1,7 +1,11 @@
 package wakelock;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
+
+import app.fragment.DispatchRunnable;
 
 /* A tagged partial wake lock that counts its acquires. */
 public final class WakeLockHolder {
@@ -18,6 +22,15 @@ public final class WakeLockHolder {
 
     public boolean isHeld() {
         return wakeLock.isHeld();
+    }
+
+    /** Acquires the lock; it is force-released after timeoutMillis. */
+    public void acquire(long timeoutMillis) {
+        synchronized (lock) {
+            count++;
+            wakeLock.acquire();
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(18, this), timeoutMillis);
     }
 
     public void release() {

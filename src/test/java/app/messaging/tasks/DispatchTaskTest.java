@@ -84,8 +84,11 @@ public class DispatchTaskTest {
 
     @Test
     public void handsIntentAndLatchToBackgroundService() { // T3
+        DartSide dart = new DartSide();
+        io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.g0.start(dart.messenger);
         CountDownLatch latch = new CountDownLatch(1);
         new DispatchTask(new Intent("x"), latch).run();
+        dart.jni.handlePlatformMessageResponse(dart.jni.sentToDart.get(0).replyId, null);
         assertEquals(0, latch.getCount());
     }
 

@@ -2,16 +2,51 @@
 package io.flutter.plugins.firebase.messaging;
 
 import android.content.Intent;
+import android.os.Bundle;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import messaging.BinaryMessenger;
+import messaging.ChannelCodec;
+import messaging.MethodCall;
 
 public final class BackgroundExecutor {
     /** Set once the Dart side can take messages. */
     public final AtomicBoolean first = new AtomicBoolean();
+    private BinaryMessenger messenger;
 
-    /** Hands the intent's message to Dart; the latch counts down when Dart has replied. */
+    /** The Dart background isolate is up: messages go to it, the queued ones first. */
+    public void start(BinaryMessenger messenger) {
+        this.messenger = messenger;
+        synchronized (FlutterFirebaseMessagingBackgroundService.f0) {
+            first.set(true);
+            for (Object intent : FlutterFirebaseMessagingBackgroundService.f0) {
+                o((Intent) intent, null);
+            }
+            FlutterFirebaseMessagingBackgroundService.f0.clear();
+        }
+    }
+
+    /** Hands the intent's message to Dart; the latch, if any, counts down when Dart has replied. */
     public void o(Intent intent, CountDownLatch latch) {
-        latch.countDown();
+        Map<String, Object> message = new HashMap<>();
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                message.put(key, String.valueOf(extras.get(key)));
+            }
+        }
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("message", message);
+        messenger.send("plugins.flutter.io/firebase_messaging_background",
+                ChannelCodec.INSTANCE.encodeMethodCall(new MethodCall("MessagingBackground#onMessage", arguments)),
+                reply -> {
+                    if (latch != null) {
+                        latch.countDown();
+                    }
+                });
     }
 }

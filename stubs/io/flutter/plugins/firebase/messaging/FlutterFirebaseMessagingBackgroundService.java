@@ -7,4 +7,10 @@ import java.util.List;
 public class FlutterFirebaseMessagingBackgroundService extends a_2 {
     public static final List f0 = new LinkedList();
     public static final BackgroundExecutor g0 = new BackgroundExecutor();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        scanner.AppHolder.context = getApplicationContext();
+    }
 }

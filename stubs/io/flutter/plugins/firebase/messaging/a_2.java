@@ -3,14 +3,22 @@ package io.flutter.plugins.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+
+import app.adapter.ServiceBinding;
+import app.fragment.DispatchRunnable;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public abstract class a_2 extends Service {
     public jobs.JobEngine X;
     public final ArrayList c0 = new ArrayList();
-    boolean processing;
+    ServiceBinding processor;
+    final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate() {
@@ -43,8 +51,12 @@ public abstract class a_2 extends Service {
     /** Starts draining the queues unless a drain is already running. */
     public void b() {
         synchronized (c0) {
-            if (!processing) {
-                processing = true;
+            if (processor == null) {
+                processor = new ServiceBinding(17, false);
+                processor.first = worker;
+                processor.second = new Handler(Looper.getMainLooper());
+                processor.third = this;
+                worker.execute(new DispatchRunnable(17, processor));
             }
         }
     }
@@ -52,7 +64,7 @@ public abstract class a_2 extends Service {
     /** Called on the main thread when a drain has found both queues empty. */
     public void c() {
         synchronized (c0) {
-            processing = false;
+            processor = null;
             if (c0.size() > 0) {
                 b();
             }
