@@ -1,0 +1,7 @@
+package app.plugins;
+
+import app.adapter.WrappedImage;
+
+public interface ImageResultForwarder {
+    void dispatch(WrappedImage outputFileResults);
+}
