@@ -1,5 +1,6 @@
 package app.adapter;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -26,7 +27,7 @@ import camera.ValueConsumer;
 import com.google.common.util.concurrent.*;
 import io.flutter.view.TextureRegistry;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
+import java.lang.reflect.*;
 import java.util.*;
 import java.util.concurrent.*;
 import org.json.JSONObject;
@@ -38,6 +39,14 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class CallbackAdapterTest {
     final List<Object> sent = new ArrayList<>();
+
+    static CallbackAdapter adapter(int kind, Object target) {
+        return new CallbackAdapter(kind, target);
+    }
+
+    static <T> T proxy(Class<T> type, InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
+    }
 
     static TaskImpl task(Object result, Exception error) {
         ResultSource source = new ResultSource();
@@ -57,57 +66,51 @@ public class CallbackAdapterTest {
     @Test
     public void onCompleteKinds() {
         TaskImpl done = task("x", null);
-        boolean[] closed = {false};
-        new CallbackAdapter(7, (ResourceHandle) () -> closed[0] = true).onComplete(done);
-        assertTrue(closed[0]);
+        adapter(7, (ResourceHandle) () -> sent.add("closed")).onComplete(done);
+        assertEquals(asList("closed"), sent);
         PowerManager power = RuntimeEnvironment.getApplication().getSystemService(PowerManager.class);
         IntentCompleter.wakeLock = power.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "t");
         IntentCompleter.wakeLock.acquire();
         Intent intent = new Intent().putExtra(IntentCompleter.EXTRA_WAKEFUL, true);
-        new CallbackAdapter(19, intent).onComplete(done);
-        new CallbackAdapter(19, intent).onComplete(done);
+        adapter(19, intent).onComplete(done);
+        adapter(19, intent).onComplete(done);
         assertFalse(IntentCompleter.wakeLock.isHeld());
         MessageTask message = new MessageTask();
-        new CallbackAdapter(20, message).onComplete(done);
+        adapter(20, message).onComplete(done);
         assertTrue(message.completion.task.isSuccessful());
         ScheduledFuture<?> timeout = Executors.newSingleThreadScheduledExecutor().schedule(() -> { }, 1, TimeUnit.HOURS);
-        new CallbackAdapter(21, timeout).onComplete(done);
+        adapter(21, timeout).onComplete(done);
         assertTrue(timeout.isCancelled());
     }
 
     @Test
-    public void voidPigeonReply() {
-        PendingReply pending = new PendingReply(1, new ArrayList<>(Arrays.asList("a")), sent::add);
-        new CallbackAdapter(22, pending).onComplete(task("ignored", null));
-        assertEquals(Arrays.asList(null, "a"), sent.get(0));
-        new CallbackAdapter(22, pending).onComplete(task(null, new IOException("down")));
-        assertEquals(Arrays.asList("IOException", "java.io.IOException: down"), ((List<?>) sent.get(1)).subList(0, 2));
-    }
-
-    @Test
-    public void typedPigeonReply() {
+    public void pigeonReplies() {
         InitResult info = new InitResult();
         OptionsResult options = new OptionsResult();
-        new CallbackAdapter(0, new PendingReply(3, new ArrayList<>(), sent::add)).onComplete(task(info, null));
-        new CallbackAdapter(0, new PendingReply(4, new ArrayList<>(), sent::add)).onComplete(task(Arrays.asList(info), null));
-        new CallbackAdapter(0, new PendingReply(5, new ArrayList<>(), sent::add)).onComplete(task(options, null));
-        new CallbackAdapter(0, new PendingReply(3, new ArrayList<>(), sent::add)).onComplete(task(null, new IllegalStateException()));
-        assertEquals(Arrays.asList(Arrays.asList(info), Arrays.asList(Arrays.asList(info)), Arrays.asList(options)), sent.subList(0, 3));
-        assertEquals("IllegalStateException", ((List<?>) sent.get(3)).get(0));
+        PendingReply pending = new PendingReply(1, new ArrayList<>(asList("a")), sent::add);
+        adapter(22, pending).onComplete(task("ignored", null));
+        adapter(0, new PendingReply(3, new ArrayList<>(), sent::add)).onComplete(task(info, null));
+        adapter(0, new PendingReply(4, new ArrayList<>(), sent::add)).onComplete(task(asList(info), null));
+        adapter(0, new PendingReply(5, new ArrayList<>(asList("b")), sent::add)).onComplete(task(options, null));
+        assertEquals(asList(asList(null, "a"), asList(info), asList(asList(info)), asList(options, "b")), sent);
+        adapter(22, pending).onComplete(task(null, new IOException("down")));
+        adapter(0, new PendingReply(3, new ArrayList<>(), sent::add)).onComplete(task(null, new IOException()));
+        assertEquals(asList("IOException", "java.io.IOException: down"), ((List<?>) sent.get(4)).subList(0, 2));
+        assertEquals("IOException", ((List<?>) sent.get(5)).get(0));
     }
 
     @Test
     public void smallRoles() {
-        assertEquals("target", new CallbackAdapter(0, "target").getTarget(new ConfigKey() { }));
-        new CallbackAdapter(0, (ErrorHandler) sent::add).onError(new IOException("lost"));
+        assertEquals("target", adapter(0, "target").getTarget(new ConfigKey() { }));
+        adapter(0, (ErrorHandler) sent::add).onError(new IOException("lost"));
         ListenableFuture<?> future = SettableFuture.create();
         ResultFunction function = data -> sent.add(data) ? future : null;
-        assertSame(future, new CallbackAdapter(0, function).apply("in"));
-        new CallbackAdapter(4, (ValueHandler) sent::add).onValue("v4");
-        new CallbackAdapter(5, function).onValue("v5");
+        assertSame(future, adapter(0, function).apply("in"));
+        adapter(4, (ValueHandler) sent::add).onValue("v4");
+        adapter(5, function).onValue("v5");
         WrappedImage image = new WrappedImage(new ImageFrame(null), new Size(1, 1), null);
-        new CallbackAdapter(0, (ImageResultForwarder) sent::add).dispatch(image);
-        assertEquals(Arrays.asList("lost", "in", "v4", "v5", image), sent);
+        adapter(0, (ImageResultForwarder) sent::add).dispatch(image);
+        assertEquals(asList("lost", "in", "v4", "v5", image), sent);
     }
 
     static Bundle bundle(String... pairs) {
@@ -116,22 +119,23 @@ public class CallbackAdapterTest {
         return bundle;
     }
 
+    static String read(Object result, Exception error) {
+        return thrown(() -> adapter(0, null).readRegistrationId(task(result, error)));
+    }
+
     @Test
     public void readRegistrationId() {
-        CallbackAdapter adapter = new CallbackAdapter(0, null);
-        Object[][] cases = {
-            {bundle("registration_id", "id", "unregistered", "old"), "none id"},
-            {bundle("unregistered", "old", "error", "E"), "none old"},
-            {bundle("error", "RST"), "IOException:INSTANCE_ID_RESET"},
-            {bundle("error", "TIMEOUT"), "IOException:TIMEOUT"},
-            {bundle(), "IOException:SERVICE_NOT_AVAILABLE"},
-            {null, "IOException:SERVICE_NOT_AVAILABLE"}};
-        for (Object[] c : cases) assertEquals(c[1], thrown(() -> adapter.readRegistrationId(task(c[0], null))));
-        assertEquals("IOException:io", thrown(() -> adapter.readRegistrationId(task(null, new IOException("io")))));
-        assertEquals("RuntimeExecutionException:java.lang.IllegalStateException: x",
-                thrown(() -> adapter.readRegistrationId(task(null, new IllegalStateException("x")))));
+        assertEquals("none id", read(bundle("registration_id", "id", "unregistered", "old"), null));
+        assertEquals("none old", read(bundle("unregistered", "old", "error", "E"), null));
+        assertEquals("IOException:INSTANCE_ID_RESET", read(bundle("error", "RST"), null));
+        assertEquals("IOException:TIMEOUT", read(bundle("error", "TIMEOUT"), null));
+        assertEquals("IOException:SERVICE_NOT_AVAILABLE", read(bundle(), null));
+        assertEquals("IOException:SERVICE_NOT_AVAILABLE", read(null, null));
+        assertEquals("IOException:io", read(null, new IOException("io")));
+        assertEquals("RuntimeExecutionException:java.lang.IllegalStateException: x", read(null, new IllegalStateException("x")));
         TaskImpl canceled = task(null, null);
         canceled.canceled = true;
+        CallbackAdapter adapter = adapter(0, null);
         assertEquals("CancellationException:Task is already canceled.", thrown(() -> adapter.readRegistrationId(canceled)));
         assertEquals("IllegalStateException:Task is not yet complete", thrown(() -> adapter.readRegistrationId(new TaskImpl())));
     }
@@ -144,47 +148,43 @@ public class CallbackAdapterTest {
                 sent.add("closed");
             }
         };
-        ValueConsumer reader = (ValueConsumer) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ValueConsumer.class}, (proxy, method, args) -> frame);
+        ValueConsumer reader = proxy(ValueConsumer.class, (p, m, a) -> frame);
         FrameProcessor processor = new FrameProcessor();
-        new CallbackAdapter(2, processor).onFrame(reader);
-        assertEquals(Arrays.asList(frame), processor.frames);
+        adapter(2, processor).onFrame(reader);
+        assertEquals(asList(frame), processor.frames);
         assertEquals(0, processor.pendingFrames);
         assertTrue(sent.isEmpty());
-        new CallbackAdapter(3, null).onFrame(reader);
-        assertEquals(Arrays.asList("closed"), sent);
+        adapter(3, null).onFrame(reader);
+        assertEquals(asList("closed"), sent);
     }
 
     @Test
     public void handleMessage() {
         InstanceManager manager = new InstanceManager(null);
         manager.addDartCreatedInstance("view", 7L);
-        new CallbackAdapter(0, new InstanceManagerApi(manager)).handleMessage(Arrays.asList(7L), sent::add);
+        adapter(0, new InstanceManagerApi(manager)).handleMessage(asList(7L), sent::add);
         assertNull(manager.getInstance(7L));
-        new CallbackAdapter(0, new InstanceManagerApi(null)).handleMessage(Arrays.asList(7L), sent::add);
-        assertEquals(Arrays.asList((Object) null), sent.get(0));
+        adapter(0, new InstanceManagerApi(null)).handleMessage(asList(7L), sent::add);
+        assertEquals(asList((Object) null), sent.get(0));
         assertEquals("NullPointerException", ((List<?>) sent.get(1)).get(0));
     }
 
     @Test
     public void onRemoveReference() throws Exception {
-        CallbackAdapter responder = new CallbackAdapter(0, (KeyEventResponder) sent::add);
-        new CallbackAdapter(15, responder).onRemoveReference(new JSONObject().put("handled", true));
-        new CallbackAdapter(15, responder).onRemoveReference(new JSONObject());
-        new CallbackAdapter(15, responder).onRemoveReference(null);
-        assertEquals(Arrays.asList(true, false, false), sent);
-        CallbackAdapter removed = new CallbackAdapter(0, new InstanceRef(5));
-        removed.onRemoveReference(Arrays.asList((Object) null));
-        removed.onRemoveReference(Arrays.asList("code", "message", null));
+        CallbackAdapter responder = adapter(0, (KeyEventResponder) sent::add);
+        adapter(15, responder).onRemoveReference(new JSONObject().put("handled", true));
+        adapter(15, responder).onRemoveReference(new JSONObject());
+        adapter(15, responder).onRemoveReference(null);
+        assertEquals(asList(true, false, false), sent);
+        CallbackAdapter removed = adapter(0, new InstanceRef(5));
+        removed.onRemoveReference(asList((Object) null));
+        removed.onRemoveReference(asList("code", "message", null));
         removed.onRemoveReference("not a list");
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PigeonProxyApiRegistrar");
-        assertEquals(2, logs.size());
-        assertEquals("Failed to remove Dart strong reference with identifier: 5", logs.get(0).msg);
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("PigeonProxyApiRegistrar")) sent.add(log.msg);
+        assertEquals(Collections.nCopies(2, "Failed to remove Dart strong reference with identifier: 5"), sent.subList(3, sent.size()));
     }
 
     public static class Built {
-        boolean constructed = true;
-
         public Built() {
             throw new IllegalArgumentException("boom");
         }
@@ -192,31 +192,29 @@ public class CallbackAdapterTest {
 
     @Test
     public void newInstance() throws Exception {
-        assertEquals(Arrays.asList(), new CallbackAdapter(26, ArrayList.class.getConstructor()).newInstance());
+        assertEquals(asList(), adapter(26, ArrayList.class.getConstructor()).newInstance());
         try {
-            new CallbackAdapter(26, Built.class.getConstructor()).newInstance();
+            adapter(26, Built.class.getConstructor()).newInstance();
             fail();
         } catch (RuntimeException e) {
             assertEquals("Failed to invoke constructor 'app.adapter.CallbackAdapterTest$Built()' with no args", e.getMessage());
             assertEquals("boom", e.getCause().getMessage());
         }
-        assertFalse(((Built) new CallbackAdapter(0, Built.class).newInstance()).constructed);
+        assertTrue(adapter(0, Built.class).newInstance() instanceof Built);
     }
 
     @Test
     public void shutdownReleasesCamerasOnce() {
         CameraRegistry registry = new CameraRegistry();
-        SettableFuture<Object> first = SettableFuture.create();
-        SettableFuture<Object> second = SettableFuture.create();
+        SettableFuture<Object> first = SettableFuture.create(), second = SettableFuture.create();
         registry.cameras.put("0", () -> first);
         registry.cameras.put("1", () -> second);
         ExecutorService worker = Executors.newSingleThreadExecutor();
         CameraXRuntime runtime = new CameraXRuntime(worker, registry, Executors2.directExecutor());
-        Completer shutdown = new Completer();
-        Completer again = new Completer();
-        assertEquals("CameraX shutdownInternal", new CallbackAdapter(0, runtime).onShutdown(shutdown));
+        Completer shutdown = new Completer(), again = new Completer();
+        assertEquals("CameraX shutdownInternal", adapter(0, runtime).onShutdown(shutdown));
         ListenableFuture<?> deinit = registry.deinitFuture;
-        new CallbackAdapter(0, runtime).onShutdown(again);
+        adapter(0, runtime).onShutdown(again);
         assertTrue(worker.isShutdown() && registry.cameras.isEmpty());
         assertSame(deinit, registry.deinitFuture);
         first.set(null);
@@ -232,31 +230,20 @@ public class CallbackAdapterTest {
         CameraRegistry registry = new CameraRegistry();
         SettableResult settable = new SettableResult();
         SurfaceOutputHandle output = new SurfaceOutputHandle();
-        assertEquals("CameraRepository-deinit", new CallbackAdapter(12, registry).onShutdown(completer));
-        assertEquals("SettableFuture hashCode: " + settable.hashCode(), new CallbackAdapter(13, settable).onShutdown(completer));
-        assertEquals("SurfaceOutputImpl close future complete", new CallbackAdapter(14, output).onShutdown(completer));
-        assertEquals(Arrays.asList(completer, completer, completer), Arrays.asList(registry.deinitCompleter, settable.completer, output.closeCompleter));
+        assertEquals("CameraRepository-deinit", adapter(12, registry).onShutdown(completer));
+        assertEquals("SettableFuture hashCode: " + settable.hashCode(), adapter(13, settable).onShutdown(completer));
+        assertEquals("SurfaceOutputImpl close future complete", adapter(14, output).onShutdown(completer));
+        assertEquals(asList(completer, completer, completer), asList(registry.deinitCompleter, settable.completer, output.closeCompleter));
     }
 
     @Test
     public void provideSurface() {
         Surface surface = new Surface(new SurfaceTexture(0));
-        TextureRegistry.SurfaceProducer producer = new TextureRegistry.SurfaceProducer() {
-            public void setCallback(Callback callback) {
-                sent.add(((SurfaceProducerCallback) callback).target);
-            }
-
-            public void setSize(int width, int height) {
-                sent.add(width + "x" + height);
-            }
-
-            public Surface getSurface() {
-                return surface;
-            }
-        };
         PreviewSurfaceRequest request = new PreviewSurfaceRequest(new Size(640, 480));
-        new CallbackAdapter(new CameraHost(), producer).provideSurface(request);
-        assertEquals(Arrays.asList(request, "640x480"), sent);
+        new CallbackAdapter(new CameraHost(), proxy(TextureRegistry.SurfaceProducer.class,
+                (p, m, a) -> a == null ? surface : sent.addAll(asList(a)) ? null : null)).provideSurface(request);
+        assertSame(request, ((SurfaceProducerCallback) sent.get(0)).target);
+        assertEquals(asList(640, 480), sent.subList(1, 3));
         assertSame(surface, request.surface);
     }
 }
