@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
-import android.os.PowerManager;
 import android.util.Size;
 import android.view.Surface;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import wakelock.WakeLockHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallbackAdapterTest {
@@ -68,13 +68,12 @@ public class CallbackAdapterTest {
         TaskImpl done = task("x", null);
         adapter(7, (ResourceHandle) () -> sent.add("closed")).onComplete(done);
         assertEquals(asList("closed"), sent);
-        PowerManager power = RuntimeEnvironment.getApplication().getSystemService(PowerManager.class);
-        IntentCompleter.wakeLock = power.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "t");
-        IntentCompleter.wakeLock.acquire();
+        IntentCompleter.wakeLock = new WakeLockHolder(RuntimeEnvironment.getApplication(), "t");
+        IntentCompleter.wakeLock.count = 2;
         Intent intent = new Intent().putExtra(IntentCompleter.EXTRA_WAKEFUL, true);
         adapter(19, intent).onComplete(done);
         adapter(19, intent).onComplete(done);
-        assertFalse(IntentCompleter.wakeLock.isHeld());
+        assertEquals(1, IntentCompleter.wakeLock.count);
         MessageTask message = new MessageTask();
         adapter(20, message).onComplete(done);
         assertTrue(message.completion.task.isSuccessful());
