@@ -1,0 +1,303 @@
+package app.bridge;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import analytics.*;
+import android.database.DatabaseUtils;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.media.*;
+import android.os.Bundle;
+import android.util.*;
+import android.view.*;
+import android.window.BackEvent;
+import app.adapter.*;
+import app.camera.StreamSharingMode;
+import app.codec.StandardMessageCodec;
+import camera.*;
+import dart.BinaryMessengerImpl;
+import function.ObjectConsumer;
+import imaging.UseCaseKeys;
+import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.embedding.engine.renderer.k_2;
+import io.flutter.plugin.platform.*;
+import java.nio.*;
+import java.util.*;
+import java.util.concurrent.*;
+import messaging.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import restoration.RestorationState;
+import sensitivecontent.SensitiveContentController;
+import sharing.*;
+import surface.SurfaceHolderState;
+import viewfactory.PlatformViewFactory;
+import viewhost.PlatformViewHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class DelegatingAdapterTest {
+	private static final StandardMessageCodec CODEC = new StandardMessageCodec(0);
+	private final FlutterJNI jni = new FlutterJNI();
+	private final BinaryMessengerImpl messenger = new BinaryMessengerImpl(jni);
+	private final View view = new View(RuntimeEnvironment.getApplication());
+	private int lastId;
+
+	// A call as Dart encodes it; gives the result, the error code, "none" while unanswered or "notImplemented".
+	private Object call(String channel, String method, Object arguments) {
+		lastId = jni.handlePlatformMessage(channel, ChannelCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)));
+		return reply(lastId);
+	}
+
+	private Object reply(int id) {
+		ByteBuffer reply = jni.repliesToDart.get(id);
+		if (reply == null) return jni.repliesToDart.containsKey(id) ? "notImplemented" : "none";
+		reply.order(ByteOrder.LITTLE_ENDIAN).get();
+		return CODEC.readValue(reply);
+	}
+
+	private void handle(Object delegate, int kind) {
+		new ChannelRegistrar(messenger, "c", ChannelCodec.INSTANCE, null).setMethodCallHandler(new DelegatingAdapter(kind, delegate));
+	}
+
+	private static Map map(Object... pairs) {
+		Map map = new HashMap();
+		for (int i = 0; i < pairs.length; i += 2) map.put(pairs[i], pairs[i + 1]);
+		return map;
+	}
+
+	@Test
+	public void imageInfoListAndNameRoles() {
+		ImageInfo info = new ImageInfo(new Size(4, 3), new Rect(0, 0, 4, 3), 90);
+		DelegatingAdapter adapter = new DelegatingAdapter(new Size(4, 3), new Rect(0, 0, 4, 3), 90);
+		assertTrue(adapter.equals(info));
+		assertEquals(Arrays.asList(info.hashCode(), info.toString()), Arrays.asList(adapter.hashCode(), adapter.toString()));
+		DelegatingAdapter list = new DelegatingAdapter(3);
+		assertSame(Collections.emptyList(), list.snapshotList());
+		((ArrayList) list.delegate).add("a");
+		List snapshot = list.snapshotList();
+		((ArrayList) list.delegate).add("b");
+		assertEquals(Arrays.asList("a"), snapshot);
+		assertEquals("<x>", new DelegatingAdapter(4, "x").toString());
+	}
+
+	@Test
+	public void constructorsRegisterTheirChannels() {
+		new DelegatingAdapter(messenger);
+		new DelegatingAdapter(messenger, 14);
+		new DelegatingAdapter(messenger, 18);
+		assertTrue(new DelegatingAdapter(messenger, 7).delegate instanceof ChannelRegistrar);
+		assertEquals(new HashMap(), call("flutter/keyboard", "getKeyboardState", null));
+		assertEquals(true, call("flutter/mousecursor", "activateSystemCursor", map("kind", "click")));
+		assertEquals(new ArrayList(), call("flutter/spellcheck", "SpellCheck.initiateSpellCheck", Arrays.asList("en", "txt")));
+		assertNull(call("flutter/backgesture", "any", null));
+	}
+
+	@Test
+	public void platformViewsChannel() {
+		s_2 views = new s_2();
+		r_2 views2 = new r_2(jni);
+		PlatformViewFactory factory = new PlatformViewFactory(CODEC) {
+			@Override
+			public h_2 create(Object args) {
+				view.setTag(args);
+				return () -> view;
+			}
+		};
+		views.X.b.put("v", factory);
+		handle(new KeyboardChannelHandler(new PlatformViewHost(views, views2)), 15);
+		List<Long> touches = new ArrayList<>();
+		view.setOnTouchListener((v, event) -> touches.add(event.getEventTime()));
+		byte[] params = {7, 1, 'p'}; // "p" in the standard message codec
+		assertEquals(0L, call("c", "create", map("id", 1, "viewType", "v", "width", 10.0, "height", 20.0, "direction", 1, "params", params)));
+		assertEquals(Arrays.asList("p", 20), Arrays.asList(view.getTag(), view.getHeight()));
+		assertEquals("error", call("c", "create", map("id", 2, "viewType", "w", "width", 1.0, "height", 1.0, "direction", 0)));
+		assertNull(call("c", "create", map("id", 2, "viewType", "v", "direction", 0, "hybrid", true)));
+		assertNull(call("c", "offset", map("id", 1, "top", 3.0, "left", 4.0)));
+		assertEquals(map("width", 30.0, "height", 40.0), call("c", "resize", map("id", 1, "width", 30.0, "height", 40.0)));
+		assertNull(call("c", "setDirection", map("id", 1, "direction", View.LAYOUT_DIRECTION_RTL)));
+		assertNull(call("c", "touch", Arrays.asList(1, 5, 6, 0, 1, null, null, 0, 0, 1.0, 1.0, 0, 0, 0, 0, 0)));
+		assertEquals(Arrays.asList(4f, 30, View.LAYOUT_DIRECTION_RTL, Arrays.asList(6L)),
+				Arrays.asList(view.getX(), view.getWidth(), view.getRawLayoutDirection(), touches));
+		assertNull(call("c", "synchronizeToNativeViewHierarchy", true));
+		assertNull(call("c", "dispose", map("id", 1)));
+		assertTrue(views.p0 && views.n(1) == null);
+		assertEquals("error", call("c", "clearFocus", 1));
+		assertEquals("notImplemented", call("c", "unknown", null));
+		jni.surfaceControlEnabled = true;
+		views2.X.b.put("v", factory);
+		assertNull(call("c", "create", map("id", 3, "viewType", "v", "direction", 0)));
+		assertEquals("error", call("c", "create", map("id", 4, "viewType", "w", "direction", 0)));
+		assertNull(call("c", "dispose", map("id", 3)));
+		assertNull(views2.n(3));
+	}
+
+	@Test
+	public void restorationChannelHoldsGetUntilData() {
+		RestorationState state = new RestorationState(true);
+		handle(state, 16);
+		assertEquals("none", call("c", "get", null));
+		state.setRestorationData(new byte[]{1});
+		assertArrayEquals(new byte[]{1}, (byte[]) ((Map) reply(lastId)).get("data"));
+		assertNull(call("c", "put", new byte[]{2}));
+		assertArrayEquals(new byte[]{2}, (byte[]) ((Map) call("c", "get", null)).get("data"));
+	}
+
+	@Test
+	public void sensitiveContentChannel() {
+		handle(new SensitiveContentHandler(new SensitiveContentController(view)), 0);
+		call("c", "SensitiveContent.setContentSensitivity", 1);
+		assertEquals(1, view.getContentSensitivity());
+		assertEquals(1, call("c", "SensitiveContent.getContentSensitivity", null));
+		assertEquals("error", call("c", "SensitiveContent.setContentSensitivity", 7));
+		assertEquals(true, call("c", "SensitiveContent.isSupported", null));
+	}
+
+	@Test
+	public void streamSharingConfig() {
+		MutableConfig config = new MutableConfig();
+		DelegatingAdapter adapter = new DelegatingAdapter(config);
+		assertEquals(Arrays.asList(StreamSharingMode.STREAM_SHARING, TargetClass.class), Arrays.asList(
+				config.retrieveOption(CameraCapabilityKey.STREAM_SHARING_MODE, null), config.retrieveOption(UseCaseKeys.TARGET_CLASS, null)));
+		assertTrue(config.retrieveOption(UseCaseKeys.TARGET_NAME, null).toString().startsWith("sharing.TargetClass-"));
+		CameraConfigHolder built = (CameraConfigHolder) adapter.getUseCaseConfig();
+		config.insertOption(UseCaseKeys.TARGET_NAME, "later");
+		assertNotEquals("later", built.config.retrieveOption(UseCaseKeys.TARGET_NAME, null));
+		MutableConfig wrong = new MutableConfig();
+		wrong.insertOption(UseCaseKeys.TARGET_CLASS, String.class);
+		assertThrows(IllegalArgumentException.class, () -> new DelegatingAdapter(wrong));
+	}
+
+	@Test
+	public void consentCodesAndString() {
+		DelegatingAdapter consents = new DelegatingAdapter(23);
+		String codes = "";
+		for (int code : new int[]{-30, -20, 0, -10, 30, 7}) {
+			consents.setConsentFromCode(ConsentType.AD_STORAGE, code);
+			codes += ((ConsentStatus) ((EnumMap) consents.delegate).get(ConsentType.AD_STORAGE)).getCode();
+		}
+		assertEquals("TAAMI-", codes);
+		consents.setConsentState(ConsentType.AD_USER_DATA, ConsentStatus.TCF);
+		DelegatingAdapter copy = new DelegatingAdapter((EnumMap) consents.delegate);
+		consents.setConsentState(ConsentType.AD_PERSONALIZATION, ConsentStatus.API);
+		assertEquals("1--T-", copy.toString());
+	}
+
+	@Test
+	public void debugLoggingFollowsLogTag() {
+		DelegatingAdapter logging = new DelegatingAdapter(new MeasurementService(RuntimeEnvironment.getApplication()), new SessionSettings());
+		assertFalse(logging.isDebugLogging());
+		ShadowLog.setLoggable("FA", Log.DEBUG);
+		assertTrue(logging.isDebugLogging());
+	}
+
+	@Test
+	public void expiredForegroundSessionStartsNewSession() throws Exception {
+		MeasurementService service = new MeasurementService(RuntimeEnvironment.getApplication());
+		DelegatingAdapter sessions = new DelegatingAdapter(service.session);
+		long later = System.currentTimeMillis() + 3600000;
+		FutureTask<Void> run = new FutureTask<>(() -> {
+			sessions.checkSessionTimeout();
+			service.state.referrer.setString("ref");
+			sessions.onSessionUpdate(later, 5, true);
+		}, null);
+		service.executor.post(run);
+		run.get();
+		String events = "";
+		for (Bundle event : service.storage().readEvents()) events += event.getString("name") + ",";
+		assertEquals("_s,_s,_ssr,", events);
+		assertEquals("{\"_sid\":" + later / 1000 + "}", service.storage().readEvents().get(1).getString("params"));
+		assertEquals(String.valueOf(later / 1000), DatabaseUtils.stringForQuery(service.storage().database(),
+				"SELECT value FROM user_attributes WHERE name = '_sid'", null));
+	}
+
+	@Test
+	public void latchReleasedByAnyResult() {
+		DelegatingAdapter[] latches = {new DelegatingAdapter(28), new DelegatingAdapter(28), new DelegatingAdapter(28)};
+		latches[0].onSuccess(null);
+		latches[1].onFailure(null);
+		latches[2].onCanceled();
+		for (DelegatingAdapter latch : latches) assertEquals(0, ((CountDownLatch) latch.delegate).getCount());
+	}
+
+	@Test
+	public void imageReaderAndPlaneProxiesWrapImages() {
+		ImageReader reader = ImageReader.newInstance(4, 3, ImageFormat.PRIVATE, 2);
+		DelegatingAdapter proxy = new DelegatingAdapter(0, new ImageReaderAdapter(reader));
+		assertNull(proxy.acquireLatestImage());
+		assertNull(DelegatingAdapter.wrapImage(null));
+		assertEquals(Arrays.asList(4, 3, 2), Arrays.asList(proxy.getWidth(), proxy.getHeight(), proxy.getMaxImages()));
+		List<Object> available = new ArrayList<>();
+		proxy.setOnImageAvailableListener(available::add, Runnable::run);
+		Surface surface = proxy.getSurface();
+		surface.unlockCanvasAndPost(surface.lockCanvas(null));
+		shadowOf(getMainLooper()).idle();
+		assertEquals(Arrays.asList(proxy), available);
+		ImageFrame frame = new ImageReaderAdapter(reader).acquireLatestImage();
+		WrappedImage image = DelegatingAdapter.wrapImage(frame);
+		assertEquals(Arrays.asList(4, 3, frame.getImageInfo().getTimestamp()),
+				Arrays.asList(image.getWidth(), image.getHeight(), image.getImageInfo().getTimestamp()));
+		ByteBuffer buffer = ByteBuffer.allocate(1);
+		DelegatingAdapter plane = new DelegatingAdapter(0, new Image.Plane() {
+			public int getRowStride() { return 8; }
+			public int getPixelStride() { return 2; }
+			public ByteBuffer getBuffer() { return buffer; }
+		});
+		assertEquals(Arrays.asList(8, 2, buffer), Arrays.asList(plane.getRowStride(), plane.getPixelStride(), plane.getBuffer()));
+	}
+
+	@Test
+	public void renderSurfaceFollowsRenderer() {
+		SurfaceHolderState state = new SurfaceHolderState(view);
+		DelegatingAdapter surface = new DelegatingAdapter(0, state);
+		k_2 first = new k_2(), second = new k_2();
+		surface.attachToRenderer(first);
+		surface.resume();
+		assertTrue(first.displayListeners.contains(state.displayListener));
+		surface.attachToRenderer(second);
+		surface.resume();
+		surface.detachFromRenderer();
+		assertTrue(first.displayListeners.isEmpty() && second.displayListeners.isEmpty() && state.renderer == null);
+		assertEquals(0f, view.getAlpha(), 0f);
+	}
+
+	@Test
+	public void messengerDelegate() {
+		DelegatingAdapter delegate = new DelegatingAdapter(0, messenger);
+		List<Object> got = new ArrayList<>();
+		delegate.setMessageHandler("in", (message, reply) -> reply.reply(message));
+		ByteBuffer message = ByteBuffer.wrap(new byte[]{1});
+		assertSame(message, jni.repliesToDart.get(jni.handlePlatformMessage("in", message)));
+		delegate.send("out", message, got::add);
+		jni.handlePlatformMessageResponse(jni.sentToDart.get(0).replyId, message);
+		assertEquals(Arrays.asList(message), got);
+		assertNotNull(delegate.makeBackgroundTaskQueue(null));
+	}
+
+	@Test
+	public void webkitConverterProxy() {
+		org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface factory = () -> "converter";
+		assertEquals("converter", new DelegatingAdapter(0, factory).getWebkitToCompatConverter().toString());
+	}
+
+	@Test
+	public void backEventToMap() {
+		assertEquals(map("touchOffset", Arrays.asList(1f, 2f), "progress", 0.5f, "swipeEdge", BackEvent.EDGE_RIGHT),
+				DelegatingAdapter.backEventToMap(new BackEvent(1f, 2f, 0.5f, BackEvent.EDGE_RIGHT)));
+		assertNull(DelegatingAdapter.backEventToMap(new BackEvent(Float.NaN, 2f, 0f, 0)).get("touchOffset"));
+	}
+
+	@Test
+	public void observerPassesDataAndLogsErrors() {
+		List<Object> got = new ArrayList<>();
+		DelegatingAdapter observer = new DelegatingAdapter(0, (ObjectConsumer) got::add);
+		observer.onNewData("v");
+		observer.onError(new IllegalStateException());
+		assertEquals(Arrays.asList("v"), got);
+		assertFalse(ShadowLog.getLogsForTag("ObserverToConsumerAdapter").isEmpty());
+	}
+}
