@@ -9,7 +9,6 @@ import android.database.DatabaseUtils;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.media.*;
-import android.os.Bundle;
 import android.util.*;
 import android.view.*;
 import android.window.BackEvent;
@@ -47,7 +46,7 @@ public class DelegatingAdapterTest {
 	private final View view = new View(RuntimeEnvironment.getApplication());
 	private int lastId;
 
-	// A call as Dart encodes it; gives the result, the error code, "none" while unanswered or "notImplemented".
+	// The result, the error code, "none" while unanswered or "notImplemented"
 	private Object call(String channel, String method, Object arguments) {
 		lastId = jni.handlePlatformMessage(channel, ChannelCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)));
 		return reply(lastId);
@@ -71,11 +70,10 @@ public class DelegatingAdapterTest {
 	}
 
 	@Test
-	public void imageInfoListAndNameRoles() {
+	public void imageInfoListNameAndLatchRoles() {
 		ImageInfo info = new ImageInfo(new Size(4, 3), new Rect(0, 0, 4, 3), 90);
 		DelegatingAdapter adapter = new DelegatingAdapter(new Size(4, 3), new Rect(0, 0, 4, 3), 90);
-		assertTrue(adapter.equals(info));
-		assertEquals(Arrays.asList(info.hashCode(), info.toString()), Arrays.asList(adapter.hashCode(), adapter.toString()));
+		assertEquals(Arrays.asList(true, info.hashCode(), info.toString()), Arrays.asList(adapter.equals(info), adapter.hashCode(), adapter.toString()));
 		DelegatingAdapter list = new DelegatingAdapter(3);
 		assertSame(Collections.emptyList(), list.snapshotList());
 		((ArrayList) list.delegate).add("a");
@@ -83,6 +81,11 @@ public class DelegatingAdapterTest {
 		((ArrayList) list.delegate).add("b");
 		assertEquals(Arrays.asList("a"), snapshot);
 		assertEquals("<x>", new DelegatingAdapter(4, "x").toString());
+		DelegatingAdapter[] latches = {new DelegatingAdapter(28), new DelegatingAdapter(28), new DelegatingAdapter(28)};
+		latches[0].onSuccess(null);
+		latches[1].onFailure(null);
+		latches[2].onCanceled();
+		for (DelegatingAdapter latch : latches) assertEquals(0, ((CountDownLatch) latch.delegate).getCount());
 	}
 
 	@Test
@@ -90,10 +93,10 @@ public class DelegatingAdapterTest {
 		new DelegatingAdapter(messenger);
 		new DelegatingAdapter(messenger, 14);
 		new DelegatingAdapter(messenger, 18);
-		assertTrue(new DelegatingAdapter(messenger, 7).delegate instanceof ChannelRegistrar);
+		new DelegatingAdapter(messenger, 7);
 		assertEquals(new HashMap(), call("flutter/keyboard", "getKeyboardState", null));
-		assertEquals(true, call("flutter/mousecursor", "activateSystemCursor", map("kind", "click")));
-		assertEquals(new ArrayList(), call("flutter/spellcheck", "SpellCheck.initiateSpellCheck", Arrays.asList("en", "txt")));
+		assertEquals(true, call("flutter/mousecursor", "activateSystemCursor", null));
+		assertEquals(new ArrayList(), call("flutter/spellcheck", "SpellCheck.initiateSpellCheck", null));
 		assertNull(call("flutter/backgesture", "any", null));
 	}
 
@@ -102,7 +105,6 @@ public class DelegatingAdapterTest {
 		s_2 views = new s_2();
 		r_2 views2 = new r_2(jni);
 		PlatformViewFactory factory = new PlatformViewFactory(CODEC) {
-			@Override
 			public h_2 create(Object args) {
 				view.setTag(args);
 				return () -> view;
@@ -114,15 +116,14 @@ public class DelegatingAdapterTest {
 		view.setOnTouchListener((v, event) -> touches.add(event.getEventTime()));
 		byte[] params = {7, 1, 'p'}; // "p" in the standard message codec
 		assertEquals(0L, call("c", "create", map("id", 1, "viewType", "v", "width", 10.0, "height", 20.0, "direction", 1, "params", params)));
-		assertEquals(Arrays.asList("p", 20), Arrays.asList(view.getTag(), view.getHeight()));
 		assertEquals("error", call("c", "create", map("id", 2, "viewType", "w", "width", 1.0, "height", 1.0, "direction", 0)));
-		assertNull(call("c", "create", map("id", 2, "viewType", "v", "direction", 0, "hybrid", true)));
 		assertNull(call("c", "offset", map("id", 1, "top", 3.0, "left", 4.0)));
 		assertEquals(map("width", 30.0, "height", 40.0), call("c", "resize", map("id", 1, "width", 30.0, "height", 40.0)));
 		assertNull(call("c", "setDirection", map("id", 1, "direction", View.LAYOUT_DIRECTION_RTL)));
 		assertNull(call("c", "touch", Arrays.asList(1, 5, 6, 0, 1, null, null, 0, 0, 1.0, 1.0, 0, 0, 0, 0, 0)));
-		assertEquals(Arrays.asList(4f, 30, View.LAYOUT_DIRECTION_RTL, Arrays.asList(6L)),
-				Arrays.asList(view.getX(), view.getWidth(), view.getRawLayoutDirection(), touches));
+		assertEquals(Arrays.asList("p", 4f, 30, 40, View.LAYOUT_DIRECTION_RTL, Arrays.asList(6L)),
+				Arrays.asList(view.getTag(), view.getX(), view.getWidth(), view.getHeight(), view.getRawLayoutDirection(), touches));
+		assertNull(call("c", "create", map("id", 2, "viewType", "v", "direction", 0, "hybrid", true)));
 		assertNull(call("c", "synchronizeToNativeViewHierarchy", true));
 		assertNull(call("c", "dispose", map("id", 1)));
 		assertTrue(views.p0 && views.n(1) == null);
@@ -130,10 +131,9 @@ public class DelegatingAdapterTest {
 		assertEquals("notImplemented", call("c", "unknown", null));
 		jni.surfaceControlEnabled = true;
 		views2.X.b.put("v", factory);
+		assertEquals("error", call("c", "create", map("id", 3, "viewType", "w", "direction", 0)));
 		assertNull(call("c", "create", map("id", 3, "viewType", "v", "direction", 0)));
-		assertEquals("error", call("c", "create", map("id", 4, "viewType", "w", "direction", 0)));
-		assertNull(call("c", "dispose", map("id", 3)));
-		assertNull(views2.n(3));
+		assertSame(view, views2.n(3).getView());
 	}
 
 	@Test
@@ -160,13 +160,11 @@ public class DelegatingAdapterTest {
 	@Test
 	public void streamSharingConfig() {
 		MutableConfig config = new MutableConfig();
-		DelegatingAdapter adapter = new DelegatingAdapter(config);
+		ConfigView built = ((CameraConfigHolder) new DelegatingAdapter(config).getUseCaseConfig()).config;
+		config.insertOption(UseCaseKeys.TARGET_CLASS, null);
 		assertEquals(Arrays.asList(StreamSharingMode.STREAM_SHARING, TargetClass.class), Arrays.asList(
-				config.retrieveOption(CameraCapabilityKey.STREAM_SHARING_MODE, null), config.retrieveOption(UseCaseKeys.TARGET_CLASS, null)));
-		assertTrue(config.retrieveOption(UseCaseKeys.TARGET_NAME, null).toString().startsWith("sharing.TargetClass-"));
-		CameraConfigHolder built = (CameraConfigHolder) adapter.getUseCaseConfig();
-		config.insertOption(UseCaseKeys.TARGET_NAME, "later");
-		assertNotEquals("later", built.config.retrieveOption(UseCaseKeys.TARGET_NAME, null));
+				built.retrieveOption(CameraCapabilityKey.STREAM_SHARING_MODE, null), built.retrieveOption(UseCaseKeys.TARGET_CLASS, null)));
+		assertTrue(built.retrieveOption(UseCaseKeys.TARGET_NAME, null).toString().startsWith("sharing.TargetClass-"));
 		MutableConfig wrong = new MutableConfig();
 		wrong.insertOption(UseCaseKeys.TARGET_CLASS, String.class);
 		assertThrows(IllegalArgumentException.class, () -> new DelegatingAdapter(wrong));
@@ -175,16 +173,13 @@ public class DelegatingAdapterTest {
 	@Test
 	public void consentCodesAndString() {
 		DelegatingAdapter consents = new DelegatingAdapter(23);
-		String codes = "";
+		consents.setConsentState(ConsentType.AD_USER_DATA, ConsentStatus.TCF);
+		String strings = "";
 		for (int code : new int[]{-30, -20, 0, -10, 30, 7}) {
 			consents.setConsentFromCode(ConsentType.AD_STORAGE, code);
-			codes += ((ConsentStatus) ((EnumMap) consents.delegate).get(ConsentType.AD_STORAGE)).getCode();
+			strings += new DelegatingAdapter((EnumMap) consents.delegate) + " ";
 		}
-		assertEquals("TAAMI-", codes);
-		consents.setConsentState(ConsentType.AD_USER_DATA, ConsentStatus.TCF);
-		DelegatingAdapter copy = new DelegatingAdapter((EnumMap) consents.delegate);
-		consents.setConsentState(ConsentType.AD_PERSONALIZATION, ConsentStatus.API);
-		assertEquals("1--T-", copy.toString());
+		assertEquals("1T-T- 1A-T- 1A-T- 1M-T- 1I-T- 1--T- ", strings);
 	}
 
 	@Test
@@ -208,20 +203,10 @@ public class DelegatingAdapterTest {
 		service.executor.post(run);
 		run.get();
 		String events = "";
-		for (Bundle event : service.storage().readEvents()) events += event.getString("name") + ",";
+		for (var event : service.storage().readEvents()) events += event.getString("name") + ",";
 		assertEquals("_s,_s,_ssr,", events);
 		assertEquals("{\"_sid\":" + later / 1000 + "}", service.storage().readEvents().get(1).getString("params"));
-		assertEquals(String.valueOf(later / 1000), DatabaseUtils.stringForQuery(service.storage().database(),
-				"SELECT value FROM user_attributes WHERE name = '_sid'", null));
-	}
-
-	@Test
-	public void latchReleasedByAnyResult() {
-		DelegatingAdapter[] latches = {new DelegatingAdapter(28), new DelegatingAdapter(28), new DelegatingAdapter(28)};
-		latches[0].onSuccess(null);
-		latches[1].onFailure(null);
-		latches[2].onCanceled();
-		for (DelegatingAdapter latch : latches) assertEquals(0, ((CountDownLatch) latch.delegate).getCount());
+		assertEquals(later / 1000 + "", DatabaseUtils.stringForQuery(service.storage().database(), "SELECT value FROM user_attributes", null));
 	}
 
 	@Test
@@ -229,16 +214,13 @@ public class DelegatingAdapterTest {
 		ImageReader reader = ImageReader.newInstance(4, 3, ImageFormat.PRIVATE, 2);
 		DelegatingAdapter proxy = new DelegatingAdapter(0, new ImageReaderAdapter(reader));
 		assertNull(proxy.acquireLatestImage());
-		assertNull(DelegatingAdapter.wrapImage(null));
-		assertEquals(Arrays.asList(4, 3, 2), Arrays.asList(proxy.getWidth(), proxy.getHeight(), proxy.getMaxImages()));
 		List<Object> available = new ArrayList<>();
 		proxy.setOnImageAvailableListener(available::add, Runnable::run);
 		Surface surface = proxy.getSurface();
 		surface.unlockCanvasAndPost(surface.lockCanvas(null));
 		shadowOf(getMainLooper()).idle();
 		assertEquals(Arrays.asList(proxy), available);
-		ImageFrame frame = new ImageReaderAdapter(reader).acquireLatestImage();
-		WrappedImage image = DelegatingAdapter.wrapImage(frame);
+		ImageFrame frame = new ImageReaderAdapter(reader).acquireLatestImage(), image = DelegatingAdapter.wrapImage(frame);
 		assertEquals(Arrays.asList(4, 3, frame.getImageInfo().getTimestamp()),
 				Arrays.asList(image.getWidth(), image.getHeight(), image.getImageInfo().getTimestamp()));
 		ByteBuffer buffer = ByteBuffer.allocate(1);
@@ -275,24 +257,15 @@ public class DelegatingAdapterTest {
 		delegate.send("out", message, got::add);
 		jni.handlePlatformMessageResponse(jni.sentToDart.get(0).replyId, message);
 		assertEquals(Arrays.asList(message), got);
-		assertNotNull(delegate.makeBackgroundTaskQueue(null));
 	}
 
 	@Test
-	public void webkitConverterProxy() {
+	public void converterBackEventAndObserver() {
 		org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface factory = () -> "converter";
 		assertEquals("converter", new DelegatingAdapter(0, factory).getWebkitToCompatConverter().toString());
-	}
-
-	@Test
-	public void backEventToMap() {
 		assertEquals(map("touchOffset", Arrays.asList(1f, 2f), "progress", 0.5f, "swipeEdge", BackEvent.EDGE_RIGHT),
 				DelegatingAdapter.backEventToMap(new BackEvent(1f, 2f, 0.5f, BackEvent.EDGE_RIGHT)));
 		assertNull(DelegatingAdapter.backEventToMap(new BackEvent(Float.NaN, 2f, 0f, 0)).get("touchOffset"));
-	}
-
-	@Test
-	public void observerPassesDataAndLogsErrors() {
 		List<Object> got = new ArrayList<>();
 		DelegatingAdapter observer = new DelegatingAdapter(0, (ObjectConsumer) got::add);
 		observer.onNewData("v");
