@@ -17,7 +17,7 @@ public class EventDispatchTaskTest {
         Bundle params = new Bundle();
         params.putLong("v", 7);
         new EventDispatchTask(service.eventTracker, "ev", "app", 5, 6, params, true, false, true).run();
-        assertEquals("ev app 5 6 {\"v\":7} 101", DatabaseUtils.stringForQuery(service.storage().database(),
-                "SELECT name||' '||origin||' '||timestamp||' '||elapsed_time||' '||params||' '||consent||internal||realtime FROM raw_events", null));
+        assertEquals("ev app 5 6 {\"v\":7}101", DatabaseUtils.stringForQuery(service.storage().database(),
+                "SELECT name||' '||origin||' '||timestamp||' '||elapsed_time||' '||params||consent||internal||realtime FROM raw_events", null));
     }
 }

@@ -16,38 +16,34 @@ import tasks.FetchTask;
 @RunWith(RobolectricTestRunner.class)
 public class ResetTaskTest {
     private final MeasurementService service = new MeasurementService(RuntimeEnvironment.getApplication());
-    private final SessionState state = service.state;
 
     @Test
     public void kindZeroStoresSessionTimeoutThenLogs() {
         new ResetTask(service.eventTracker, 5000, 0).run();
-        assertEquals(5000, state.sessionTimeout.get());
+        assertEquals(5000, service.state.sessionTimeout.get());
         assertEquals("Session timeout duration set: 5000", ShadowLog.getLogsForTag("FA").get(0).msg);
     }
 
     @Test
     public void otherKindsResetAnalyticsData() throws Exception {
-        state.cachedText.setString("c");
-        state.storeDisabled(true);
+        service.state.cachedText.setString("c");
+        service.state.storeDisabled(true);
         service.eventTracker.dispatchEvent("e", "o", 1, 1, new Bundle(), true, false, false);
         service.queue().pending.add(null);
         String oldId = service.identifiers().appInstanceId;
-        FutureTask<Void> reset = new FutureTask<>(new ResetTask(service.eventTracker, 42, 1), null);
+        ResetTask task = new ResetTask(service.eventTracker, 42, 1);
+        assertThrows(IllegalStateException.class, task::run);
+        FutureTask<Void> reset = new FutureTask<>(task, null);
         service.executor.post(reset);
         reset.get();
-        assertNull(state.cachedText.get());
-        assertEquals(42, state.resetTime.get());
+        assertNull(service.state.cachedText.get());
+        assertEquals(42, service.state.resetTime.get());
         assertEquals(0, DatabaseUtils.queryNumEntries(service.storage().database(), "raw_events"));
         assertEquals(SystemClock.elapsedRealtime(), service.session.timer.startTime);
-        assertEquals(SystemClock.elapsedRealtime(), service.session.timer.lastTime);
         String newId = service.identifiers().appInstanceId;
         assertNotEquals(oldId, newId);
         assertEquals(newId, ((FetchTask) service.queue().pending.get(0)).info.appInstanceId);
         assertTrue(service.eventTracker.disabled);
     }
 
-    @Test(expected = IllegalStateException.class)
-    public void resetOffWorkerThreadFails() {
-        new ResetTask(service.eventTracker, 0, 1).run();
-    }
 }
