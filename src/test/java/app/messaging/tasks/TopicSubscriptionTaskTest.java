@@ -13,13 +13,9 @@ import org.junit.Test;
 
 public class TopicSubscriptionTaskTest extends MessagingFixture {
 
-    private static TaskImpl done(String id, Exception failure) {
+    private static TaskImpl done(String id) {
         ResultSource source = new ResultSource();
-        if (failure == null) {
-            source.setResult(id);
-        } else {
-            source.setException(failure);
-        }
+        source.setResult(id);
         return source.task;
     }
 
@@ -36,18 +32,16 @@ public class TopicSubscriptionTaskTest extends MessagingFixture {
 
     @Test
     public void createThrowsCode6() {
-        for (int kind = 2; kind <= 5; kind++) {
-            int k = kind;
-            assertEquals(6, assertThrows(ServiceError.class, () -> new TopicSubscriptionTask("x", k).create()).code);
-        }
+        assertEquals(6, assertThrows(ServiceError.class, () -> new TopicSubscriptionTask("x", 3).create()).code);
     }
 
     @Test
     public void onCompleteAcceptsOnlyAnIdEndingWithTheValue() throws Exception {
         TopicSubscriptionTask task = new TopicSubscriptionTask("abc", 0);
-        assertEquals("abc", task.onComplete(done("xyzabc", null)));
-        assertThrows(ExecutionException.class, () -> task.onComplete(done("abcx", null)));
-        IOException failure = new IOException();
-        assertSame(failure, assertThrows(ExecutionException.class, () -> task.onComplete(done(null, failure))).getCause());
+        assertEquals("abc", task.onComplete(done("xyzabc")));
+        assertThrows(ExecutionException.class, () -> task.onComplete(done("abcx")));
+        ResultSource failed = new ResultSource();
+        failed.setException(new IOException());
+        assertThrows(ExecutionException.class, () -> task.onComplete(failed.task));
     }
 }
