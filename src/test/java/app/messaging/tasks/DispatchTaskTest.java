@@ -1,15 +1,13 @@
 package app.messaging.tasks;
 
+import static com.google.common.util.concurrent.MoreExecutors.directExecutor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.graphics.Typeface;
-import android.hardware.camera2.CameraManager;
-import android.hardware.camera2.TotalCaptureResult;
+import android.graphics.*;
+import android.hardware.camera2.*;
 import android.view.Surface;
 import app.adapter.*;
 import app.bridge2.DartSide;
@@ -28,9 +26,9 @@ import app.tasks.ResultSource;
 import app.text.TypefaceReceiver;
 import app.webview.*;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.SettableFuture;
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 import io.flutter.plugins.imagepicker.g_2;
 import java.nio.ByteBuffer;
 import java.util.*;
@@ -85,10 +83,13 @@ public class DispatchTaskTest {
     @Test
     public void handsIntentAndLatchToBackgroundService() { // T3
         DartSide dart = new DartSide();
-        io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.g0.start(dart.messenger);
+        FlutterFirebaseMessagingBackgroundService.g0.start(dart.messenger);
         CountDownLatch latch = new CountDownLatch(1);
         new DispatchTask(new Intent("x"), latch).run();
-        dart.jni.handlePlatformMessageResponse(dart.jni.sentToDart.get(0).replyId, null);
+        FlutterJNI.Message sent = dart.jni.sentToDart.get(0);
+        assertEquals("plugins.flutter.io/firebase_messaging_background", sent.channel);
+        assertEquals(1, latch.getCount());
+        dart.jni.handlePlatformMessageResponse(sent.replyId, null);
         assertEquals(0, latch.getCount());
     }
 
@@ -123,9 +124,8 @@ public class DispatchTaskTest {
     @Test
     public void chainedFutureFollowsItsInput() throws Exception { // T6 T7
         SettableFuture<Object> cancelled = SettableFuture.create(), failed = SettableFuture.create(), done = SettableFuture.create();
-        ChainedFuture a = new ChainedFuture(cancelled, MoreExecutors.directExecutor());
-        ChainedFuture b = new ChainedFuture(failed, MoreExecutors.directExecutor());
-        ChainedFuture c = new ChainedFuture(done, MoreExecutors.directExecutor());
+        ChainedFuture a = new ChainedFuture(cancelled, directExecutor()), b = new ChainedFuture(failed, directExecutor()),
+                c = new ChainedFuture(done, directExecutor()), d = new ChainedFuture(SettableFuture.create(), directExecutor());
         IllegalStateException cause = new IllegalStateException();
         cancelled.cancel(false);
         failed.setException(cause);
@@ -135,7 +135,6 @@ public class DispatchTaskTest {
         assertSame(cause, assertThrows(ExecutionException.class, b::get).getCause());
         assertNull(c.get());
         Outcome outcome = new Outcome();
-        ChainedFuture d = new ChainedFuture(SettableFuture.create(), MoreExecutors.directExecutor());
         run(7, d, outcome);
         assertSame(outcome, d.get());
     }
@@ -154,18 +153,19 @@ public class DispatchTaskTest {
         CameraController controller = new CameraController();
         UseCaseState attached = new UseCaseState(), detached = new UseCaseState(), other = new UseCaseState();
         attached.attached = attached.active = detached.active = other.attached = other.active = true;
-        controller.attachState.useCases.put("a", attached);
-        controller.attachState.useCases.put("d", detached);
-        controller.attachState.useCases.put("o", other);
+        Map<String, UseCaseState> useCases = controller.attachState.useCases;
+        useCases.put("a", attached);
+        useCases.put("d", detached);
+        useCases.put("o", other);
         run(10, controller, "a");
         run(10, controller, "d");
-        assertEquals(asList("a", "o"), new ArrayList<>(controller.attachState.useCases.keySet()));
+        assertEquals(asList("a", "o"), new ArrayList<>(useCases.keySet()));
         assertEquals(asList("o"), controller.sessionUseCases);
     }
 
     @Test
     public void refreshesCameraList() { // T13
-        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        CameraManager manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         shadowOf(manager).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics());
         CameraPresenceSource source = new CameraPresenceSource(new CameraManagerAccess(manager));
@@ -174,7 +174,7 @@ public class DispatchTaskTest {
             public void onError(Throwable error) { seen.add(error); }
         };
         run(13, source, observer);
-        assertEquals(asList(asList("0"), asList("1")), asList(source.cameras.get(0).ids, source.cameras.get(1).ids));
+        assertEquals("[CameraEntry[0], CameraEntry[1]]", source.cameras.toString());
         assertSame(source.cameras, seen.get(0));
         CameraAccessFailure failure = new CameraAccessFailure(null);
         CameraPresenceSource failing = new CameraPresenceSource(new CameraManagerAccess(manager) {
@@ -198,9 +198,8 @@ public class DispatchTaskTest {
     @Test
     public void schedulerRunsFinishedRequest() { // T17
         RequestScheduler scheduler = new RequestScheduler(Runnable::run);
-        PendingRequest earlier = new PendingRequest(() -> seen.add("earlier"));
-        PendingRequest finished = new PendingRequest(() -> seen.add("finished"));
-        PendingRequest kept = new PendingRequest(() -> seen.add("kept"));
+        PendingRequest earlier = new PendingRequest(() -> seen.add("earlier")), finished = new PendingRequest(() -> seen.add("finished")),
+                kept = new PendingRequest(() -> seen.add("kept"));
         g_2 doneOwner = new g_2(), busyOwner = new g_2();
         doneOwner.Y = (RequestState) () -> true;
         busyOwner.Y = (RequestState) () -> false;
