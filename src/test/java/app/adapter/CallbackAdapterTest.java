@@ -8,7 +8,6 @@ import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.util.Size;
 import android.view.Surface;
-import org.robolectric.RuntimeEnvironment;
 import app.bridge2.Executors2;
 import app.camera.config.ConfigKey;
 import app.camera.impl.CameraRegistry;
@@ -32,7 +31,7 @@ import java.util.concurrent.*;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 import wakelock.WakeLockHolder;
 
@@ -82,18 +81,21 @@ public class CallbackAdapterTest {
         assertTrue(timeout.isCancelled());
     }
 
+    PendingReply pending(int kind, Object... values) {
+        return new PendingReply(kind, new ArrayList<>(asList(values)), sent::add);
+    }
+
     @Test
     public void pigeonReplies() {
         InitResult info = new InitResult();
         OptionsResult options = new OptionsResult();
-        PendingReply pending = new PendingReply(1, new ArrayList<>(asList("a")), sent::add);
-        adapter(22, pending).onComplete(task("ignored", null));
-        adapter(0, new PendingReply(3, new ArrayList<>(), sent::add)).onComplete(task(info, null));
-        adapter(0, new PendingReply(4, new ArrayList<>(), sent::add)).onComplete(task(asList(info), null));
-        adapter(0, new PendingReply(5, new ArrayList<>(asList("b")), sent::add)).onComplete(task(options, null));
+        adapter(22, pending(1, "a")).onComplete(task("ignored", null));
+        adapter(0, pending(3)).onComplete(task(info, null));
+        adapter(0, pending(4)).onComplete(task(asList(info), null));
+        adapter(0, pending(5, "b")).onComplete(task(options, null));
         assertEquals(asList(asList(null, "a"), asList(info), asList(asList(info)), asList(options, "b")), sent);
-        adapter(22, pending).onComplete(task(null, new IOException("down")));
-        adapter(0, new PendingReply(3, new ArrayList<>(), sent::add)).onComplete(task(null, new IOException()));
+        adapter(22, pending(1)).onComplete(task(null, new IOException("down")));
+        adapter(0, pending(3)).onComplete(task(null, new IOException()));
         assertEquals(asList("IOException", "java.io.IOException: down"), ((List<?>) sent.get(4)).subList(0, 2));
         assertEquals("IOException", ((List<?>) sent.get(5)).get(0));
     }
@@ -134,9 +136,8 @@ public class CallbackAdapterTest {
         assertEquals("RuntimeExecutionException:java.lang.IllegalStateException: x", read(null, new IllegalStateException("x")));
         TaskImpl canceled = task(null, null);
         canceled.canceled = true;
-        CallbackAdapter adapter = adapter(0, null);
-        assertEquals("CancellationException:Task is already canceled.", thrown(() -> adapter.readRegistrationId(canceled)));
-        assertEquals("IllegalStateException:Task is not yet complete", thrown(() -> adapter.readRegistrationId(new TaskImpl())));
+        assertEquals("CancellationException:Task is already canceled.", thrown(() -> adapter(0, null).readRegistrationId(canceled)));
+        assertEquals("IllegalStateException:Task is not yet complete", thrown(() -> adapter(0, null).readRegistrationId(new TaskImpl())));
     }
 
     @Test
@@ -152,7 +153,6 @@ public class CallbackAdapterTest {
         adapter(2, processor).onFrame(reader);
         assertEquals(asList(frame), processor.frames);
         assertEquals(0, processor.pendingFrames);
-        assertTrue(sent.isEmpty());
         adapter(3, null).onFrame(reader);
         assertEquals(asList("closed"), sent);
     }
@@ -192,13 +192,9 @@ public class CallbackAdapterTest {
     @Test
     public void newInstance() throws Exception {
         assertEquals(asList(), adapter(26, ArrayList.class.getConstructor()).newInstance());
-        try {
-            adapter(26, Built.class.getConstructor()).newInstance();
-            fail();
-        } catch (RuntimeException e) {
-            assertEquals("Failed to invoke constructor 'app.adapter.CallbackAdapterTest$Built()' with no args", e.getMessage());
-            assertEquals("boom", e.getCause().getMessage());
-        }
+        RuntimeException e = assertThrows(RuntimeException.class, () -> adapter(26, Built.class.getConstructor()).newInstance());
+        assertEquals("Failed to invoke constructor 'app.adapter.CallbackAdapterTest$Built()' with no args", e.getMessage());
+        assertEquals("boom", e.getCause().getMessage());
         assertTrue(adapter(0, Built.class).newInstance() instanceof Built);
     }
 
@@ -225,14 +221,13 @@ public class CallbackAdapterTest {
 
     @Test
     public void shutdownCompleterKinds() {
-        Completer completer = new Completer();
+        Completer c = new Completer();
         CameraRegistry registry = new CameraRegistry();
         SettableResult settable = new SettableResult();
         SurfaceOutputHandle output = new SurfaceOutputHandle();
-        assertEquals("CameraRepository-deinit", adapter(12, registry).onShutdown(completer));
-        assertEquals("SettableFuture hashCode: " + settable.hashCode(), adapter(13, settable).onShutdown(completer));
-        assertEquals("SurfaceOutputImpl close future complete", adapter(14, output).onShutdown(completer));
-        assertEquals(asList(completer, completer, completer), asList(registry.deinitCompleter, settable.completer, output.closeCompleter));
+        assertEquals(asList("CameraRepository-deinit", "SettableFuture hashCode: " + settable.hashCode(), "SurfaceOutputImpl close future complete"),
+                asList(adapter(12, registry).onShutdown(c), adapter(13, settable).onShutdown(c), adapter(14, output).onShutdown(c)));
+        assertEquals(asList(c, c, c), asList(registry.deinitCompleter, settable.completer, output.closeCompleter));
     }
 
     @Test
