@@ -8,6 +8,8 @@ import io.flutter.embedding.engine.FlutterJNI;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -85,5 +87,10 @@ public class BinaryMessengerImpl implements BinaryMessengerSource, app.messaging
 		if (callback != null) {
 			callback.reply(reply);
 		}
+	}
+
+	// The channels that have a handler, for the start to show.
+	public synchronized Set<String> channels() {
+		return new TreeSet<>(handlers.keySet());
 	}
 }

@@ -811,6 +811,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									sensitivity = 0;
 								}
 								controller.setContentSensitivity(sensitivity);
+								((PlatformViewReply) result).success(null);
 							} catch (IllegalStateException | IllegalArgumentException exception) {
 								String message = exception.getMessage();
 								((PlatformViewReply) result).error("error", message, null);

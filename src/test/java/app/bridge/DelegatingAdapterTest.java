@@ -150,7 +150,7 @@ public class DelegatingAdapterTest {
 	@Test
 	public void sensitiveContentChannel() {
 		handle(new SensitiveContentHandler(new SensitiveContentController(view)), 0);
-		call("c", "SensitiveContent.setContentSensitivity", 1);
+		assertNull(call("c", "SensitiveContent.setContentSensitivity", 1));
 		assertEquals(1, view.getContentSensitivity());
 		assertEquals(1, call("c", "SensitiveContent.getContentSensitivity", null));
 		assertEquals("error", call("c", "SensitiveContent.setContentSensitivity", 7));

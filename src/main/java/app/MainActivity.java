@@ -1,0 +1,56 @@
+package app;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import app.adapter.KeyboardChannelHandler;
+import app.adapter.SensitiveContentHandler;
+import app.bridge.DelegatingAdapter;
+import app.bridge2.ClientCertRequestSetup;
+import app.bridge2.CookieManagerSetup;
+import app.provider.InstanceManager;
+import app.webview.CookieManagerApi;
+import app.webview.WebViewApi;
+
+import dart.BinaryMessengerImpl;
+
+import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.platform.r_2;
+import io.flutter.plugin.platform.s_2;
+
+import messaging.ChannelCodec;
+import messaging.ChannelRegistrar;
+
+import restoration.RestorationState;
+import sensitivecontent.SensitiveContentController;
+import viewhost.PlatformViewHost;
+
+/** Starts the engine stand-in and the messenger, and sets every channel of the app going on it. */
+public class MainActivity extends Activity {
+	public FlutterJNI flutterJNI;
+	public BinaryMessengerImpl messenger;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		View content = new View(this);
+		setContentView(content);
+		flutterJNI = new FlutterJNI();
+		messenger = new BinaryMessengerImpl(flutterJNI);
+		new DelegatingAdapter(messenger);
+		new DelegatingAdapter(messenger, 14);
+		new DelegatingAdapter(messenger, 18);
+		new DelegatingAdapter(messenger, 7);
+		register("flutter/platform_views", 15, new KeyboardChannelHandler(new PlatformViewHost(new s_2(), new r_2(flutterJNI))));
+		register("flutter/restoration", 16, new RestorationState(false));
+		register("flutter/sensitivecontent", 0, new SensitiveContentHandler(new SensitiveContentController(content)));
+		InstanceManager instances = new InstanceManager(messenger);
+		CookieManagerSetup.setUp(messenger, new CookieManagerApi(instances));
+		ClientCertRequestSetup.setUp(messenger, new WebViewApi(instances));
+	}
+
+	private void register(String channel, int kind, Object delegate) {
+		new ChannelRegistrar(messenger, channel, ChannelCodec.INSTANCE, null).setMethodCallHandler(new DelegatingAdapter(kind, delegate));
+	}
+}
