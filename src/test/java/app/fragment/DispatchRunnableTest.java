@@ -283,7 +283,8 @@ public class DispatchRunnableTest {
     @Test
     public void measurementServiceConnects() {
         shadowOf((Application) context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"), new Binder());
+                new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"),
+                new com.google.android.gms.measurement.AppMeasurementService().onBind(null));
         new DispatchRunnable(new MeasurementBinder(service.queue())).run();
         idle(0);
         assertTrue(service.queue().hasService());

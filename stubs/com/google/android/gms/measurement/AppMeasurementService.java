@@ -1,4 +1,4 @@
-// Stands in for the device's measurement service: takes the lists the app sends and keeps their sizes.
+// Stands in for the device's measurement service: its binder accepts the calls the app's queue makes.
 package com.google.android.gms.measurement;
 
 import android.app.Service;
@@ -7,12 +7,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class AppMeasurementService extends Service {
     public static final String DESCRIPTOR = "com.google.android.gms.measurement.internal.IMeasurementService";
-    public final List<Integer> received = new CopyOnWriteArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -20,7 +16,6 @@ public class AppMeasurementService extends Service {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface(DESCRIPTOR);
-                received.add(data.readInt());
                 reply.writeNoException();
                 return true;
             }
