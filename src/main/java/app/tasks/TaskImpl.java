@@ -70,20 +70,6 @@ public class TaskImpl implements ResultTask, TaskHandle {
         }
     }
 
-    public TaskImpl addOnCompleteListener(Executor executor, OnCompleteListener listener) {
-        whenComplete(executor, () -> listener.onComplete(this));
-        return this;
-    }
-
-    public TaskImpl addOnFailureListener(Executor executor, OnFailureListener listener) {
-        whenComplete(executor, () -> {
-            if (exception != null) {
-                listener.onError(exception);
-            }
-        });
-        return this;
-    }
-
     public TaskImpl continueWith(Executor executor, TaskContinuation continuation) {
         TaskImpl next = new TaskImpl();
         whenComplete(executor, () -> {
