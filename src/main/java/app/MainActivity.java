@@ -18,6 +18,7 @@ import dart.BinaryMessengerImpl;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.platform.r_2;
 import io.flutter.plugin.platform.s_2;
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingPlugin;
 
 import messaging.ChannelCodec;
 import messaging.ChannelRegistrar;
@@ -30,6 +31,9 @@ import viewhost.PlatformViewHost;
 public class MainActivity extends Activity {
 	public FlutterJNI flutterJNI;
 	public BinaryMessengerImpl messenger;
+	// Plugins register their platform-view factories in this host's controllers.
+	public PlatformViewHost platformViews;
+	private RestorationState restoration;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,12 +46,22 @@ public class MainActivity extends Activity {
 		new DelegatingAdapter(messenger, 14);
 		new DelegatingAdapter(messenger, 18);
 		new DelegatingAdapter(messenger, 7);
-		register("flutter/platform_views", 15, new KeyboardChannelHandler(new PlatformViewHost(new s_2(), new r_2(flutterJNI))));
-		register("flutter/restoration", 16, new RestorationState(false));
+		platformViews = new PlatformViewHost(new s_2(), new r_2(flutterJNI));
+		register("flutter/platform_views", 15, new KeyboardChannelHandler(platformViews));
+		restoration = new RestorationState(true);
+		register("flutter/restoration", 16, restoration);
+		restoration.setRestorationData(savedInstanceState == null ? null : savedInstanceState.getByteArray("restoration"));
 		register("flutter/sensitivecontent", 0, new SensitiveContentHandler(new SensitiveContentController(content)));
 		InstanceManager instances = new InstanceManager(messenger);
 		CookieManagerSetup.setUp(messenger, new CookieManagerApi(instances));
 		ClientCertRequestSetup.setUp(messenger, new WebViewApi(instances));
+		new FlutterFirebaseMessagingPlugin(this, messenger);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putByteArray("restoration", restoration.data);
 	}
 
 	private void register(String channel, int kind, Object delegate) {

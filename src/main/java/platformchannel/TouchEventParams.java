@@ -6,7 +6,17 @@ public final class TouchEventParams {
 	public final Number downTime;
 	public final Number eventTime;
 	public final int action;
+	public final int pointerCount;
+	public final Object pointerProperties;
+	public final Object pointerCoords;
 	public final int metaState;
+	public final int buttonState;
+	public final float xPrecision;
+	public final float yPrecision;
+	public final int deviceId;
+	public final int edgeFlags;
+	public final int source;
+	public final int flags;
 
 	public TouchEventParams(int id, Number downTime, Number eventTime, int action, int pointerCount, Object pointerProperties,
 			Object pointerCoords, int metaState, int buttonState, float xPrecision, float yPrecision, int deviceId,
@@ -15,6 +25,16 @@ public final class TouchEventParams {
 		this.downTime = downTime;
 		this.eventTime = eventTime;
 		this.action = action;
+		this.pointerCount = pointerCount;
+		this.pointerProperties = pointerProperties;
+		this.pointerCoords = pointerCoords;
 		this.metaState = metaState;
+		this.buttonState = buttonState;
+		this.xPrecision = xPrecision;
+		this.yPrecision = yPrecision;
+		this.deviceId = deviceId;
+		this.edgeFlags = edgeFlags;
+		this.source = source;
+		this.flags = flags;
 	}
 }

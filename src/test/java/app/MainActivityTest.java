@@ -10,13 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import restoration.RestorationState;
 
-// Also the start: launches the activity, prints its channels and one restoration put and get.
+// Also the start: launches the activity, prints its channels, and a restoration put and, after re-creation, get.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	@Test
 	public void launchRegistersEveryChannel() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 		Set<String> channels = activity.messenger.channels();
 		System.out.println("Channels: " + channels);
 		for (String name : new String[]{"keyboard", "mousecursor", "spellcheck", "backgesture", "platform_views", "restoration", "sensitivecontent"}) {
@@ -24,14 +27,16 @@ public class MainActivityTest {
 		}
 		assertTrue(channels.contains("dev.flutter.pigeon.webview_flutter_android.CookieManager.setCookie"));
 		assertTrue(channels.contains("dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.proceed"));
-		call(activity, "put", new byte[]{1, 2});
-		Map reply = (Map) call(activity, "get", null);
-		System.out.println("flutter/restoration get: " + reply.keySet() + " data " + Arrays.toString((byte[]) reply.get("data")));
-		assertArrayEquals(new byte[]{1, 2}, (byte[]) reply.get("data"));
+		String restoration = "flutter/restoration";
+		assertEquals(RestorationState.fromBytes(null), call(activity, restoration, "get", null));
+		call(activity, restoration, "put", new byte[]{5, 6});
+		Map reply = (Map) call(controller.recreate().get(), restoration, "get", null);
+		System.out.println("flutter/restoration get after re-creation: " + reply.keySet() + " data " + Arrays.toString((byte[]) reply.get("data")));
+		assertArrayEquals(new byte[]{5, 6}, (byte[]) reply.get("data"));
 	}
 
-	private static Object call(MainActivity activity, String method, Object arguments) {
-		int id = activity.flutterJNI.handlePlatformMessage("flutter/restoration", ChannelCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)));
+	public static Object call(MainActivity activity, String channel, String method, Object arguments) {
+		int id = activity.flutterJNI.handlePlatformMessage(channel, ChannelCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)));
 		ByteBuffer reply = activity.flutterJNI.repliesToDart.get(id).order(ByteOrder.LITTLE_ENDIAN);
 		assertEquals(0, reply.get());
 		return new StandardMessageCodec(0).readValue(reply);

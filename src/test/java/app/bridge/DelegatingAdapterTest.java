@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import analytics.*;
+import app.MainActivity;
 import android.database.DatabaseUtils;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
@@ -28,6 +29,7 @@ import java.util.concurrent.*;
 import messaging.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -36,12 +38,11 @@ import sensitivecontent.SensitiveContentController;
 import sharing.*;
 import surface.SurfaceHolderState;
 import viewfactory.PlatformViewFactory;
-import viewhost.PlatformViewHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class DelegatingAdapterTest {
 	private static final StandardMessageCodec CODEC = new StandardMessageCodec(0);
-	private final FlutterJNI jni = new FlutterJNI();
+	private FlutterJNI jni = new FlutterJNI();
 	private final BinaryMessengerImpl messenger = new BinaryMessengerImpl(jni);
 	private final View view = new View(RuntimeEnvironment.getApplication());
 	private int lastId;
@@ -101,9 +102,11 @@ public class DelegatingAdapterTest {
 	}
 
 	@Test
-	public void platformViewsChannel() {
-		s_2 views = new s_2();
-		r_2 views2 = new r_2(jni);
+	public void platformViewsChannel() { // through the app's channel, a plugin's factory in the app's host
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		jni = activity.flutterJNI;
+		s_2 views = activity.platformViews.platformViewsController;
+		r_2 views2 = activity.platformViews.platformViewsController2;
 		PlatformViewFactory factory = new PlatformViewFactory(CODEC) {
 			public h_2 create(Object args) {
 				view.setTag(args);
@@ -111,29 +114,43 @@ public class DelegatingAdapterTest {
 			}
 		};
 		views.X.b.put("v", factory);
-		handle(new KeyboardChannelHandler(new PlatformViewHost(views, views2)), 15);
-		List<Long> touches = new ArrayList<>();
-		view.setOnTouchListener((v, event) -> touches.add(event.getEventTime()));
+		String c = "flutter/platform_views";
+		List touches = new ArrayList<>();
+		view.setOnTouchListener((v, event) -> {
+			touches.add(event.getPointerCount());
+			for (int i = 0; i < event.getPointerCount(); i++) touches.add(event.getX(i) + "," + event.getY(i));
+			return false;
+		});
 		byte[] params = {7, 1, 'p'}; // "p" in the standard message codec
-		assertEquals(0L, call("c", "create", map("id", 1, "viewType", "v", "width", 10.0, "height", 20.0, "direction", 1, "params", params)));
-		assertEquals("error", call("c", "create", map("id", 2, "viewType", "w", "width", 1.0, "height", 1.0, "direction", 0)));
-		assertNull(call("c", "offset", map("id", 1, "top", 3.0, "left", 4.0)));
-		assertEquals(map("width", 30.0, "height", 40.0), call("c", "resize", map("id", 1, "width", 30.0, "height", 40.0)));
-		assertNull(call("c", "setDirection", map("id", 1, "direction", View.LAYOUT_DIRECTION_RTL)));
-		assertNull(call("c", "touch", Arrays.asList(1, 5, 6, 0, 1, null, null, 0, 0, 1.0, 1.0, 0, 0, 0, 0, 0)));
-		assertEquals(Arrays.asList("p", 4f, 30, 40, View.LAYOUT_DIRECTION_RTL, Arrays.asList(6L)),
+		assertEquals(0L, call(c, "create", map("id", 1, "viewType", "v", "width", 10.0, "height", 20.0, "direction", 1, "params", params)));
+		assertNull(call(c, "offset", map("id", 1, "top", 3.0, "left", 4.0)));
+		assertEquals(map("width", 30.0, "height", 40.0), call(c, "resize", map("id", 1, "width", 30.0, "height", 40.0)));
+		assertNull(call(c, "setDirection", map("id", 1, "direction", View.LAYOUT_DIRECTION_RTL)));
+		assertNull(call(c, "touch", touch(12, 24)));
+		assertNull(call(c, "touch", touch(3, 4, 5, 6)));
+		assertEquals(Arrays.asList("p", 4f, 30, 40, View.LAYOUT_DIRECTION_RTL, Arrays.asList(1, "12.0,24.0", 2, "3.0,4.0", "5.0,6.0")),
 				Arrays.asList(view.getTag(), view.getX(), view.getWidth(), view.getHeight(), view.getRawLayoutDirection(), touches));
-		assertNull(call("c", "create", map("id", 2, "viewType", "v", "direction", 0, "hybrid", true)));
-		assertNull(call("c", "synchronizeToNativeViewHierarchy", true));
-		assertNull(call("c", "dispose", map("id", 1)));
+		assertNull(call(c, "create", map("id", 2, "viewType", "v", "direction", 0, "hybrid", true)));
+		assertNull(call(c, "synchronizeToNativeViewHierarchy", true));
+		assertNull(call(c, "dispose", map("id", 1)));
 		assertTrue(views.p0 && views.n(1) == null);
-		assertEquals("error", call("c", "clearFocus", 1));
-		assertEquals("notImplemented", call("c", "unknown", null));
+		assertEquals("error", call(c, "clearFocus", 1));
+		assertEquals("notImplemented", call(c, "unknown", null));
 		jni.surfaceControlEnabled = true;
 		views2.X.b.put("v", factory);
-		assertEquals("error", call("c", "create", map("id", 3, "viewType", "w", "direction", 0)));
-		assertNull(call("c", "create", map("id", 3, "viewType", "v", "direction", 0)));
+		assertEquals("error", call(c, "create", map("id", 3, "viewType", "w", "direction", 0)));
+		assertNull(call(c, "create", map("id", 3, "viewType", "v", "direction", 0)));
 		assertSame(view, views2.n(3).getView());
+	}
+
+	// A touch with one pointer at each (x, y) pair, encoded as the framework sends it
+	private static List touch(double... xy) {
+		List properties = new ArrayList(), coords = new ArrayList();
+		for (int i = 0; i < xy.length; i += 2) {
+			properties.add(Arrays.asList(i, 1));
+			coords.add(Arrays.asList(0.0, 1.0, 0.0, 0.0, 0.0, 0.0, 0.0, xy[i], xy[i + 1]));
+		}
+		return Arrays.asList(1, 5, 6, 2, xy.length / 2, properties, coords, 0, 0, 1.0, 1.0, 0, 0, 0, 0, 0);
 	}
 
 	@Test
@@ -143,8 +160,6 @@ public class DelegatingAdapterTest {
 		assertEquals("none", call("c", "get", null));
 		state.setRestorationData(new byte[]{1});
 		assertArrayEquals(new byte[]{1}, (byte[]) ((Map) reply(lastId)).get("data"));
-		assertNull(call("c", "put", new byte[]{2}));
-		assertArrayEquals(new byte[]{2}, (byte[]) ((Map) call("c", "get", null)).get("data"));
 	}
 
 	@Test

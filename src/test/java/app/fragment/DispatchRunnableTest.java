@@ -14,10 +14,10 @@ import android.widget.ListView;
 import androidx.appcompat.widget.*;
 import androidx.lifecycle.LiveData;
 import api.*;
+import app.*;
 import app.adapter.*;
 import com.google.common.util.concurrent.SettableFuture;
 import common.ApiClient;
-import dart.BinaryMessengerImpl;
 import executor.*;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.editing.k_2;
@@ -243,23 +243,28 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void backgroundMessagesDrained() throws Exception {
+    public void backgroundMessagesDrained() throws Exception { // R17 T3, through the app's messaging channels
         FlutterFirebaseMessagingBackgroundService.g0.first.set(false);
         Service service = Robolectric.buildService(FlutterFirebaseMessagingBackgroundService.class).create().get();
         service.onStartCommand(new Intent("dropped"), 0, 1);
         awaitMain(() -> shadowOf(service).getStopSelfId() == 1);
-        context.getSharedPreferences("io.flutter.firebase.messaging.callback", 0).edit().putLong("callback_handle", 7).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String channel = "plugins.flutter.io/firebase_messaging";
+        MainActivityTest.call(activity, channel, "Messaging#startBackgroundIsolate", Map.of("pluginCallbackHandle", 77, "userCallbackHandle", 88));
+        assertEquals(77, context.getSharedPreferences("io.flutter.firebase.messaging.callback", 0).getLong("callback_handle", 0));
         Intent queued = new Intent().putExtra("k", "v");
         service.onStartCommand(queued, 0, 2);
         awaitMain(() -> shadowOf(service).getStopSelfId() == 2);
         assertEquals(Arrays.asList(queued), FlutterFirebaseMessagingBackgroundService.f0);
-        FlutterJNI jni = new FlutterJNI();
-        FlutterFirebaseMessagingBackgroundService.g0.start(new BinaryMessengerImpl(jni));
+        MainActivityTest.call(activity, channel + "_background", "MessagingBackground#initialized", null);
         service.onStartCommand(new Intent().putExtra("k", "w"), 0, 3);
+        FlutterJNI jni = activity.flutterJNI;
         awaitMain(() -> jni.sentToDart.size() == 2);
-        MethodCall call = ChannelCodec.INSTANCE.decodeMethodCall(jni.sentToDart.get(1).message);
-        assertEquals("MessagingBackground#onMessage", call.method);
-        assertEquals("{message={k=w}}", call.arguments.toString());
+        for (FlutterJNI.Message sent : jni.sentToDart) {
+            MethodCall call = ChannelCodec.INSTANCE.decodeMethodCall(sent.message);
+            assertEquals(channel + "_background MessagingBackground#onMessage", sent.channel + " " + call.method);
+            assertEquals(sent == jni.sentToDart.get(0) ? "{message={k=v}}" : "{message={k=w}}", call.arguments.toString());
+        }
         assertEquals(2, shadowOf(service).getStopSelfId());
         jni.handlePlatformMessageResponse(jni.sentToDart.get(1).replyId, null);
         awaitMain(() -> shadowOf(service).getStopSelfId() == 3);

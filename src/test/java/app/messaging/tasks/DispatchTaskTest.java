@@ -28,11 +28,9 @@ import app.webview.*;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.common.util.concurrent.SettableFuture;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 import io.flutter.plugins.imagepicker.g_2;
 import java.nio.ByteBuffer;
 import java.util.*;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,19 +76,6 @@ public class DispatchTaskTest {
         assertTrue(deleted.task.isSuccessful());
         assertFalse(InstanceRegistry.instances.containsKey("named"));
         assertTrue(unknown.task.getException() instanceof IllegalStateException);
-    }
-
-    @Test
-    public void handsIntentAndLatchToBackgroundService() { // T3
-        DartSide dart = new DartSide();
-        FlutterFirebaseMessagingBackgroundService.g0.start(dart.messenger);
-        CountDownLatch latch = new CountDownLatch(1);
-        new DispatchTask(new Intent("x"), latch).run();
-        FlutterJNI.Message sent = dart.jni.sentToDart.get(0);
-        assertEquals("plugins.flutter.io/firebase_messaging_background", sent.channel);
-        assertEquals(1, latch.getCount());
-        dart.jni.handlePlatformMessageResponse(sent.replyId, null);
-        assertEquals(0, latch.getCount());
     }
 
     @Test

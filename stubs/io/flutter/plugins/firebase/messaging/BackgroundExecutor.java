@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import messaging.BinaryMessenger;
 import messaging.ChannelCodec;
+import messaging.ChannelRegistrar;
 import messaging.MethodCall;
 
 public final class BackgroundExecutor {
@@ -18,16 +19,24 @@ public final class BackgroundExecutor {
     public final AtomicBoolean first = new AtomicBoolean();
     private BinaryMessenger messenger;
 
-    /** The Dart background isolate is up: messages go to it, the queued ones first. */
+    /** Listens for the Dart background isolate; once it is up, messages go to it, the queued ones first. */
     public void start(BinaryMessenger messenger) {
         this.messenger = messenger;
-        synchronized (FlutterFirebaseMessagingBackgroundService.f0) {
-            first.set(true);
-            for (Object intent : FlutterFirebaseMessagingBackgroundService.f0) {
-                o((Intent) intent, null);
-            }
-            FlutterFirebaseMessagingBackgroundService.f0.clear();
-        }
+        new ChannelRegistrar(messenger, "plugins.flutter.io/firebase_messaging_background", ChannelCodec.INSTANCE, null)
+                .setMethodCallHandler((call, result) -> {
+                    if (!call.method.equals("MessagingBackground#initialized")) {
+                        result.notImplemented();
+                        return;
+                    }
+                    synchronized (FlutterFirebaseMessagingBackgroundService.f0) {
+                        first.set(true);
+                        for (Object intent : FlutterFirebaseMessagingBackgroundService.f0) {
+                            o((Intent) intent, null);
+                        }
+                        FlutterFirebaseMessagingBackgroundService.f0.clear();
+                    }
+                    result.success(null);
+                });
     }
 
     /** Hands the intent's message to Dart; the latch, if any, counts down when Dart has replied. */
