@@ -59,8 +59,10 @@ import java.io.IOException
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CancellationException
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -418,7 +420,7 @@ AsyncResolver, Reply, ValueCallback, TaskContinuation, ImageListener, InstanceFa
 		val resolution = request.resolution
 		producer.setSize(resolution.width, resolution.height)
 		val surface = producer.surface
-		// Each call makes a new single-thread executor for the surface result.
-		request.offerSurface(surface, Executors.newSingleThreadExecutor(), SurfaceResultCallback(0, surface))
+		// Each call makes a new single-thread executor for the surface result; its thread ends once idle.
+		request.offerSurface(surface, ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue()), SurfaceResultCallback(0, surface))
 	}
 }
