@@ -24,7 +24,6 @@ import app.futures.ChainedFuture;
 import app.futures.FutureValues;
 import app.handlers.ReplyHandler;
 import app.observers.ResultObserver;
-import app.registry.InstanceRegistry;
 import app.requests.PendingRequest;
 import app.requests.RequestHandle;
 import app.requests.RequestState;
@@ -121,8 +120,6 @@ public final class DispatchTask implements Runnable {
             case 2:
                 String instanceName = (String) this.target;
                 ResultSource deleteSource = (ResultSource) this.argument;
-                // Reading the static field makes sure the registry class is initialized.
-                HashMap registry = InstanceRegistry.instances;
                 try {
                     AppInstance appInstance = AppInstance.getInstance(instanceName);
                     // Only an IllegalStateException from delete() is swallowed, so the source
@@ -184,8 +181,6 @@ public final class DispatchTask implements Runnable {
                 ((ChainedFuture) this.target).setValue((Outcome) this.argument);
                 break;
             case 8:
-                // Reading the static field makes sure the service class is initialized.
-                int unused = JobInfoSchedulerService.X;
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
                 break;
             case 9:
