@@ -186,7 +186,6 @@ public final class DispatchTask implements Runnable {
             case 9:
                 CaptureResultListener listener = (CaptureResultListener) this.target;
                 TotalCaptureResult totalCaptureResult = (TotalCaptureResult) this.argument;
-                listener.getClass();
                 // Matches are collected first and removed after the loop, because removing from
                 // the set while iterating it would throw ConcurrentModificationException.
                 HashSet matched = new HashSet();
@@ -206,7 +205,6 @@ public final class DispatchTask implements Runnable {
             case 10:
                 CameraController controller = (CameraController) this.target;
                 String useCaseId = (String) this.argument;
-                controller.getClass();
                 controller.log("Use case " + useCaseId + " INACTIVE", null);
                 LinkedHashMap useCases = (LinkedHashMap) controller.attachState.useCases;
                 // An unknown id changes nothing except the session refresh below. A known id is
