@@ -12,7 +12,6 @@ import app.camera.CaptureCheck;
 import app.camera.CaptureResultListener;
 import app.camera.ImageWriterState;
 import app.cameracompat.CameraAccessFailure;
-import app.cameracompat.CameraManagerAccess;
 import app.channel.FlutterJSONMessageCodec;
 import app.channel.MessageSender;
 import app.collections.ArrayCollection;
@@ -59,7 +58,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runs one action chosen by kind. Each case casts target and argument to its own types, so a
@@ -189,7 +187,7 @@ public final class DispatchTask implements Runnable {
                 // Matches are collected first and removed after the loop, because removing from
                 // the set while iterating it would throw ConcurrentModificationException.
                 HashSet matched = new HashSet();
-                HashSet checks = (HashSet) listener.checks;
+                HashSet checks = listener.checks;
                 Iterator checkIterator = checks.iterator();
                 while (checkIterator.hasNext()) {
                     CaptureCheck check = (CaptureCheck) checkIterator.next();
@@ -206,7 +204,7 @@ public final class DispatchTask implements Runnable {
                 CameraController controller = (CameraController) this.target;
                 String useCaseId = (String) this.argument;
                 controller.log("Use case " + useCaseId + " INACTIVE", null);
-                LinkedHashMap useCases = (LinkedHashMap) controller.attachState.useCases;
+                LinkedHashMap useCases = controller.attachState.useCases;
                 // An unknown id changes nothing except the session refresh below. A known id is
                 // dropped from the map only when it is neither active nor attached.
                 if (useCases.containsKey(useCaseId)) {
@@ -231,7 +229,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     // On failure, update receives a null list with the error, and the observer
                     // gets onError instead of onResult.
-                    String[] cameraIdList = ((CameraManagerAccess) presenceSource.cameraManager).getCameraIdList();
+                    String[] cameraIdList = presenceSource.cameraManager.getCameraIdList();
                     ArrayList cameras = new ArrayList(cameraIdList.length);
                     int count = cameraIdList.length;
                     // Each id becomes its own single-element entry; for example, ids ["0","1"]
@@ -258,8 +256,8 @@ public final class DispatchTask implements Runnable {
                 // The processor is released before the flag is cleared. The writer may be null, in
                 // which case only the flag changes.
                 processor.release();
-                ((AtomicBoolean) writerState.open).set(false);
-                ImageWriter imageWriter = (ImageWriter) writerState.writer;
+                writerState.open.set(false);
+                ImageWriter imageWriter = writerState.writer;
                 if (imageWriter != null) {
                     imageWriter.close();
                     break;
@@ -267,7 +265,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 15:
                 // Posts to the relay's next, never to the target relay itself.
-                EventRelay nextRelay = (EventRelay) ((EventRelay) this.target).next;
+                EventRelay nextRelay = ((EventRelay) this.target).next;
                 nextRelay.post(this.argument);
                 break;
             case 16:
@@ -300,7 +298,7 @@ public final class DispatchTask implements Runnable {
                     if (currentHandle == null || (owner = currentHandle.owner) == null || !((RequestState) owner.Y).isDone()) {
                         RequestHandle keyedHandle = finished.handle;
                         if ((keyedHandle != null ? keyedHandle.getKey() : null) != null) {
-                            HashMap byKey = (HashMap) scheduler.byKey;
+                            HashMap byKey = scheduler.byKey;
                             RequestHandle handleToRemove = finished.handle;
                             byKey.remove(handleToRemove != null ? handleToRemove.getKey() : null);
                         }
