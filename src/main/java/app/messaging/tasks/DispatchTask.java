@@ -50,6 +50,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.common.util.concurrent.ListenableFuture;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+import io.flutter.plugins.imagepicker.g_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -291,7 +292,7 @@ public final class DispatchTask implements Runnable {
                     scheduler.queued.remove(finished);
                     scheduler.running.add(finished);
                     RequestHandle currentHandle = finished.handle;
-                    io.flutter.plugins.imagepicker.g_2 owner;
+                    g_2 owner;
                     // The keyed entry is removed unless the handle's owner reports done. A null
                     // handle or owner counts as not done, but a null handle also yields a null
                     // key, so nothing is removed then.
