@@ -38,7 +38,6 @@ public final class DeleteTokenTask implements Runnable {
             case 0:
                 FirebaseMessaging firebaseMessaging = this.messaging;
                 ResultSource resultSource = this.source;
-                TokenStore store = FirebaseMessaging.n;
                 firebaseMessaging.getClass();
                 // The stored entry is removed only after TaskAwait.await returns. An exception at
                 // any earlier step fails the source and leaves the entry in place.
@@ -67,7 +66,6 @@ public final class DeleteTokenTask implements Runnable {
                 }
             default:
                 ResultSource tokenSource = this.source;
-                TokenStore storeRef = FirebaseMessaging.n;
                 FirebaseMessaging tokenMessaging = this.messaging;
                 try {
                     tokenSource.setResult(tokenMessaging.a());

@@ -9,8 +9,6 @@ import app.tasks.TaskHandle;
 
 import android.text.TextUtils;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -38,14 +36,10 @@ public final class TopicSubscriptionTask implements SuccessStep, CompletionStep,
         // by enqueue for this operation.
         switch (kind) {
             case 0:
-                TokenStore store = FirebaseMessaging.n;
-                queue.getClass();
                 TaskHandle unsubscribeTask = queue.enqueue(new TopicOperation("U", topic));
                 queue.process();
                 return unsubscribeTask;
             default:
-                TokenStore storeRef = FirebaseMessaging.n;
-                queue.getClass();
                 TaskHandle subscribeTask = queue.enqueue(new TopicOperation("S", topic));
                 queue.process();
                 return subscribeTask;
