@@ -28,13 +28,12 @@ public final class TopicSubscriptionTask implements SuccessStep, CompletionStep,
     }
 
     @Override
-    public TaskHandle onSuccess(Object obj) {
-        int kind = this.kind;
+    public TaskHandle onSuccess(Object result) {
         String topic = this.value;
-        TopicOperationQueue queue = (TopicOperationQueue) obj;
+        TopicOperationQueue queue = (TopicOperationQueue) result;
         // The queue is processed right after enqueueing, and the caller gets the handle returned
         // by enqueue for this operation.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 TaskHandle unsubscribeTask = queue.enqueue(new TopicOperation("U", topic));
                 queue.process();
@@ -48,17 +47,16 @@ public final class TopicSubscriptionTask implements SuccessStep, CompletionStep,
 
     @Override
     public Object create() {
-        String str = this.value;
         // Every branch throws the same ServiceError with code 6, so create() never returns.
         switch (this.kind) {
             case 3:
-                throw new ServiceError(str, 6);
+                throw new ServiceError(this.value, 6);
             case 4:
-                throw new ServiceError(str, 6);
+                throw new ServiceError(this.value, 6);
             case 5:
-                throw new ServiceError(str, 6);
+                throw new ServiceError(this.value, 6);
             default:
-                throw new ServiceError(str, 6);
+                throw new ServiceError(this.value, 6);
         }
     }
 
@@ -67,10 +65,10 @@ public final class TopicSubscriptionTask implements SuccessStep, CompletionStep,
         if (!task.isSuccessful()) {
             throw new ExecutionException(task.getError());
         }
-        String str = (String) task.getValue();
+        String result = (String) task.getValue();
         // A result is accepted only if it is non-empty and ends with value; for example, value
         // "abc" matches "xyzabc" but not "abcx".
-        if (!TextUtils.isEmpty(str) && str.endsWith(this.value)) {
+        if (!TextUtils.isEmpty(result) && result.endsWith(this.value)) {
             return this.value;
         }
         throw new ExecutionException(new IllegalArgumentException("Unexpected Error: FID NOT matching!"));
