@@ -34,14 +34,13 @@ public final class MessagingSetupTask implements Runnable {
                 }
                 break;
             default:
-                FirebaseMessaging firebaseMessaging2 = this.messaging;
-                Context context = firebaseMessaging2.b;
+                Context context = messaging.b;
                 ContextInitializer.init(context);
                 // k() is called twice, once for configuration and once for the h() check, so the
                 // two calls can disagree if its value changes between them.
-                ProxyConfigurator.configure(context, firebaseMessaging2.c, firebaseMessaging2.k());
-                if (firebaseMessaging2.k()) {
-                    firebaseMessaging2.h();
+                ProxyConfigurator.configure(context, messaging.c, messaging.k());
+                if (messaging.k()) {
+                    messaging.h();
                 }
                 break;
         }
