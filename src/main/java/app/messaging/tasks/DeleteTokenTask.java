@@ -4,7 +4,6 @@ import app.bridge2.TaskAwait;
 
 import app.adapter.CallbackAdapter;
 import app.executors.InlineExecutor;
-import app.firebase.AppInstance;
 import app.rpc.MessagingRpc;
 import app.tasks.ResultSource;
 
@@ -45,7 +44,7 @@ public final class DeleteTokenTask implements Runnable {
                     MessagingRpc rpc = firebaseMessaging.c;
                     Bundle bundle = new Bundle();
                     bundle.putString("delete", "1");
-                    String senderId = SenderIdResolver.resolve((AppInstance) rpc.app);
+                    String senderId = SenderIdResolver.resolve(rpc.app);
                     TaskAwait.await(rpc.send(senderId, bundle, false).continueWith(new InlineExecutor(), new CallbackAdapter(18, rpc)));
                     TokenStore tokenStore = FirebaseMessaging.e(firebaseMessaging.b);
                     String appKey = firebaseMessaging.f();
