@@ -199,27 +199,25 @@ AsyncResolver, Reply, ValueCallback, TaskContinuation, ImageListener, InstanceFa
         }
 
         // Key precedence: registration_id wins over unregistered, which wins over error.
-        val string = bundle.getString("registration_id")
+        val registrationId = bundle.getString("registration_id")
 
-        if (string != null) {
-            return string
+        if (registrationId != null) {
+            return registrationId
         }
 
-        val string2: String?
+        val unregistered = bundle.getString("unregistered")
 
-        val string3 = bundle.getString("unregistered")
-
-        if (string3 != null) {
-            return string3
+        if (unregistered != null) {
+            return unregistered
         }
-        string2 = bundle.getString("error")
+        val error = bundle.getString("error")
         // The error value RST maps to INSTANCE_ID_RESET; any other non-null error becomes the
         // exception message as-is.
-        if ("RST" == string2) {
+        if ("RST" == error) {
             throw IOException("INSTANCE_ID_RESET")
         }
-        if (string2 != null) {
-            throw IOException(string2)
+        if (error != null) {
+            throw IOException(error)
         }
         // The Throwable is logged only to capture a stack trace; it is never thrown.
         Log.w("FirebaseMessaging", "Unexpected response: " + bundle, Throwable())
