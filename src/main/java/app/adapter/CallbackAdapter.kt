@@ -167,7 +167,7 @@ AsyncResolver, Reply, ValueCallback, TaskContinuation, ImageListener, InstanceFa
      * then canceled, then a stored IOException, then any other stored exception wrapped in
      * RuntimeExecutionException.
      */
-    override fun readRegistrationId(task: Task): String {
+    override fun then(task: Task): String {
         val taskImpl = task as TaskImpl
 
         val bundle: Bundle?

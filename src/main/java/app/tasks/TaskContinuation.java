@@ -3,5 +3,5 @@ package app.tasks;
 /** Turns a completed task into the value of the task that continueWith returns. */
 public interface TaskContinuation {
 
-    Object readRegistrationId(Task task) throws Exception;
+    Object then(Task task) throws Exception;
 }

@@ -74,7 +74,7 @@ public class TaskImpl implements ResultTask, TaskHandle {
         TaskImpl next = new TaskImpl();
         whenComplete(executor, () -> {
             try {
-                next.finish(continuation.readRegistrationId(this), null);
+                next.finish(continuation.then(this), null);
             } catch (RuntimeExecutionException e) {
                 next.finish(null, (Exception) e.getCause());
             } catch (Exception e) {

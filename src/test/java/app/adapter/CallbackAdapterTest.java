@@ -121,7 +121,7 @@ public class CallbackAdapterTest {
     }
 
     static String read(Object result, Exception error) {
-        return thrown(() -> adapter(0, null).readRegistrationId(task(result, error)));
+        return thrown(() -> adapter(0, null).then(task(result, error)));
     }
 
     @Test
@@ -136,8 +136,8 @@ public class CallbackAdapterTest {
         assertEquals("RuntimeExecutionException:java.lang.IllegalStateException: x", read(null, new IllegalStateException("x")));
         TaskImpl canceled = task(null, null);
         canceled.canceled = true;
-        assertEquals("CancellationException:Task is already canceled.", thrown(() -> adapter(0, null).readRegistrationId(canceled)));
-        assertEquals("IllegalStateException:Task is not yet complete", thrown(() -> adapter(0, null).readRegistrationId(new TaskImpl())));
+        assertEquals("CancellationException:Task is already canceled.", thrown(() -> adapter(0, null).then(canceled)));
+        assertEquals("IllegalStateException:Task is not yet complete", thrown(() -> adapter(0, null).then(new TaskImpl())));
     }
 
     @Test
