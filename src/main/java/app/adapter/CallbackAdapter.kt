@@ -353,7 +353,7 @@ AsyncResolver, Reply, ValueCallback, TaskContinuation, ImageListener, InstanceFa
 		}
 	}
 	
-	override fun onShutdown(input: Completer): Any? {
+	override fun attachCompleter(input: Completer): Any? {
 		when (kind) {
 			0 -> {
 				val runtime = target as CameraXRuntime

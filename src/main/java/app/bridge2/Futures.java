@@ -10,7 +10,7 @@ public final class Futures {
     public static ListenableFuture<Object> getFuture(AsyncResolver resolver) {
         Completer completer = new Completer();
         try {
-            resolver.onShutdown(completer);
+            resolver.attachCompleter(completer);
         } catch (Exception e) {
             completer.future.setException(e);
         }

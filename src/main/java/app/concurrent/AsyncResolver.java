@@ -2,5 +2,5 @@ package app.concurrent;
 
 public interface AsyncResolver {
     // Stores the completer and returns a tag naming the future.
-    Object onShutdown(Completer completer);
+    Object attachCompleter(Completer completer);
 }

@@ -207,9 +207,9 @@ public class CallbackAdapterTest {
         ExecutorService worker = Executors.newSingleThreadExecutor();
         CameraXRuntime runtime = new CameraXRuntime(worker, registry, Executors2.directExecutor());
         Completer shutdown = new Completer(), again = new Completer();
-        assertEquals("CameraX shutdownInternal", adapter(0, runtime).onShutdown(shutdown));
+        assertEquals("CameraX shutdownInternal", adapter(0, runtime).attachCompleter(shutdown));
         ListenableFuture<?> deinit = registry.deinitFuture;
-        adapter(0, runtime).onShutdown(again);
+        adapter(0, runtime).attachCompleter(again);
         assertTrue(worker.isShutdown() && registry.cameras.isEmpty());
         assertSame(deinit, registry.deinitFuture);
         first.set(null);
@@ -226,7 +226,7 @@ public class CallbackAdapterTest {
         SettableResult settable = new SettableResult();
         SurfaceOutputHandle output = new SurfaceOutputHandle();
         assertEquals(asList("CameraRepository-deinit", "SettableFuture hashCode: " + settable.hashCode(), "SurfaceOutputImpl close future complete"),
-                asList(adapter(12, registry).onShutdown(c), adapter(13, settable).onShutdown(c), adapter(14, output).onShutdown(c)));
+                asList(adapter(12, registry).attachCompleter(c), adapter(13, settable).attachCompleter(c), adapter(14, output).attachCompleter(c)));
         assertEquals(asList(c, c, c), asList(registry.deinitCompleter, settable.completer, output.closeCompleter));
     }
 
