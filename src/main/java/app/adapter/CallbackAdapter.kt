@@ -49,7 +49,6 @@ import app.tasks.TaskContinuation
 import app.tasks.TaskImpl
 import app.tasks.TaskSuccessContinuation
 import app.transform.AsyncTransform
-import app.provider.InstanceManager
 import app.webview.InstanceManagerApi
 import app.webview.PigeonError
 import app.webview.ReplyCallback
@@ -270,7 +269,7 @@ AsyncResolver, Reply, ValueCallback, TaskContinuation, ImageListener, InstanceFa
 		
 		reply.send(
 		    try {
-		        (handler.registrar.instanceManager as InstanceManager).handleIdentifier(identifier, ReplyCallback(handler))
+		        handler.registrar.instanceManager.handleIdentifier(identifier, ReplyCallback(handler))
 		        // A success or error is sent back through the reply; a failure inside
 		        // handleIdentifier is not thrown to the caller.
 		        PigeonResults.wrapResult(null)
