@@ -295,14 +295,12 @@ AsyncResolver, Reply, ValueCallback, TaskContinuation, ImageListener, InstanceFa
 				((target as CallbackAdapter).target as KeyEventResponder).respond(handled)
 			}
 			else -> {
-				val isList = data is List<*>
 				val identifier = (target as InstanceRef).identifier
-				if (isList) {
-					val list = data as List<*>
+				if (data is List<*>) {
 					// A list with more than one element is an error of [code, message, details]. A
 					// shorter list is success and is ignored.
-					if (list.size > 1) {
-						failure(PigeonError(list[0] as String, list[1] as String, list[2] as String?))
+					if (data.size > 1) {
+						failure(PigeonError(data[0] as String, data[1] as String, data[2] as String?))
 						Log.e(
 							"PigeonProxyApiRegistrar", 
 							"Failed to remove Dart strong reference with identifier: $identifier"
