@@ -403,8 +403,8 @@ AsyncResolver, Reply, ValueCallback, TaskContinuation, ImageListener, InstanceFa
 		}
 	}
 	
-	override fun dispatch(outputFileResults: WrappedImage) {
-		(target as ImageResultForwarder).dispatch(outputFileResults)
+	override fun dispatch(image: WrappedImage) {
+		(target as ImageResultForwarder).dispatch(image)
 	}
 	
 	override fun provideSurface(request: PreviewSurfaceRequest) {

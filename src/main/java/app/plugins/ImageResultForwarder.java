@@ -3,5 +3,5 @@ package app.plugins;
 import app.adapter.WrappedImage;
 
 public interface ImageResultForwarder {
-    void dispatch(WrappedImage outputFileResults);
+    void dispatch(WrappedImage image);
 }
