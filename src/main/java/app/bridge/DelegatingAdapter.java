@@ -102,6 +102,8 @@ import android.view.View;
 import android.window.BackEvent;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.embedding.engine.renderer.k_2;
+import io.flutter.plugin.platform.h_2;
 import io.flutter.plugin.platform.r_2;
 import io.flutter.plugin.platform.s_2;
 
@@ -229,11 +231,11 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	}
 
 	@Override
-	public void attachToRenderer(io.flutter.embedding.engine.renderer.k_2 renderer) {
+	public void attachToRenderer(k_2 renderer) {
 		// Stops the display listener on the old renderer before switching, so a previous renderer
 		// does not keep calling back.
 		SurfaceHolderState state = (SurfaceHolderState) this.delegate;
-		io.flutter.embedding.engine.renderer.k_2 previous = state.renderer;
+		k_2 previous = state.renderer;
 		if (previous != null) {
 			previous.g(state.displayListener);
 		}
@@ -260,7 +262,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		SurfaceHolderState state = (SurfaceHolderState) this.delegate;
 		// The view is hidden before the renderer is detached.
 		state.view.setAlpha(0.0F);
-		io.flutter.embedding.engine.renderer.k_2 renderer = state.renderer;
+		k_2 renderer = state.renderer;
 		if (renderer != null) {
 			renderer.g(state.displayListener);
 		}
@@ -276,7 +278,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	@Override
 	public void resume() {
 		SurfaceHolderState state = (SurfaceHolderState) this.delegate;
-		io.flutter.embedding.engine.renderer.k_2 renderer = state.renderer;
+		k_2 renderer = state.renderer;
 		if (renderer != null) {
 			renderer.a(state.displayListener);
 		}
@@ -551,7 +553,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									if (factory == null) {
 										throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
 									}
-									io.flutter.plugin.platform.h_2 platformView = factory.create(params != null
+									h_2 platformView = factory.create(params != null
 											? factory.codec.decodeMessage(params) : null);
 									View view = platformView.getView();
 									if (view == null) {
