@@ -435,7 +435,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	public boolean isDebugLogging() {
 		SessionLogger logger = ((SessionController) this.delegate).logger;
 		SessionController.checkLogger(logger);
-		return Log.isLoggable(logger.getLogTag(), 3);
+		return Log.isLoggable(logger.getLogTag(), Log.DEBUG);
 	}
 
 	@Override
@@ -464,8 +464,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 			currentState.startNewSession.set(true);
 			ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
 			ActivityManager.getMyMemoryState(processInfo);
-			// 100 is IMPORTANCE_FOREGROUND
-			if (processInfo.importance == 100) {
+			if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 				SessionLogger logger = controller.logger;
 				SessionController.checkLogger(logger);
 				logger.debug.log("Detected application was in foreground");
@@ -524,7 +523,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 
 	@Override
 	public void onMethodCall(MethodCall call, MethodChannelReply result) {
-		int sensitivity = 2;
+		int sensitivity = View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
 		switch (this.kind) {
 			case 15: {
 				KeyboardChannelHandler handler = (KeyboardChannelHandler) this.delegate;
@@ -807,10 +806,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 													" not known to the SensitiveContentChannel."));
 										}
 									} else {
-										sensitivity = 1;
+										sensitivity = View.CONTENT_SENSITIVITY_SENSITIVE;
 									}
 								} else {
-									sensitivity = 0;
+									sensitivity = View.CONTENT_SENSITIVITY_AUTO;
 								}
 								controller.setContentSensitivity(sensitivity);
 								((PlatformViewReply) result).success(null);
@@ -822,7 +821,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 						}
 						case "SensitiveContent.isSupported": {
 							// Support is reported from API level 35 up.
-							Boolean supported = Build.VERSION.SDK_INT >= 35;
+							Boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
 							((PlatformViewReply) result).success(supported);
 							break;
 						}
