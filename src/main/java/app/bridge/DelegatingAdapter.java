@@ -451,7 +451,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	public void checkSessionTimeout() {
 		SessionHost host = (SessionHost) this.delegate;
 		host.checkOnWorkerThread();
-		SessionController controller = (SessionController) host.controller;
+		SessionController controller = host.controller;
 		SessionState state = controller.state;
 		// The state is checked again after the expiry test because startNewSession is set on the
 		// controller's current state before the foreground check decides whether to start a
@@ -488,7 +488,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		SessionHost host = (SessionHost) this.delegate;
 		host.checkOnWorkerThread();
 		host.checkInitialized();
-		SessionController controller = (SessionController) host.controller;
+		SessionController controller = host.controller;
 		SessionState state = controller.state;
 		SessionController.checkState(state);
 		boolean expired = state.isSessionExpired(timeMillis);
@@ -527,7 +527,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		switch (this.kind) {
 			case 15: {
 				KeyboardChannelHandler handler = (KeyboardChannelHandler) this.delegate;
-				if ((PlatformViewHost) handler.host != null) {
+				if (handler.host != null) {
 					String method = call.method;
 					Object arguments = call.arguments;
 					switch (method) {
@@ -770,7 +770,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 					if (!state.dataReceived && state.waitingEnabled) {
 						state.pendingReply = (PlatformViewReply) result;
 					} else {
-						HashMap restored = RestorationState.fromBytes((byte[]) state.data);
+						HashMap restored = RestorationState.fromBytes(state.data);
 						((PlatformViewReply) result).success(restored);
 					}
 				}
@@ -778,12 +778,12 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 			}
 			default: {
 				SensitiveContentHandler handler = (SensitiveContentHandler) this.delegate;
-				if ((SensitiveContentController) handler.controller != null) {
+				if (handler.controller != null) {
 					String method = call.method;
 					switch (method) {
 						case "SensitiveContent.getContentSensitivity":
 							try {
-								int current = ((SensitiveContentController) handler.controller).getContentSensitivity();
+								int current = handler.controller.getContentSensitivity();
 								// Maps the controller's sensitivity to the channel index: 0 to 0,
 								// 1 to 1, 2 to 2, any other value to 3.
 								Integer index = current != 0 ? current != 1 ? current != 2 ? 3 : 2 : 1 : 0;
@@ -796,7 +796,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 						case "SensitiveContent.setContentSensitivity": {
 							int index = (Integer) call.arguments;
 							try {
-								SensitiveContentController controller = (SensitiveContentController) handler.controller;
+								SensitiveContentController controller = handler.controller;
 								// Index 0 and 1 map to themselves and index 2 keeps the default of
 								// 2; any other index is rejected with an error reply.
 								if (index != 0) {
@@ -930,7 +930,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	public void startSession(long timeMillis, long elapsedRealtime) {
 		SessionHost host = (SessionHost) this.delegate;
 		host.checkOnWorkerThread();
-		SessionController controller = (SessionController) host.controller;
+		SessionController controller = host.controller;
 		if (controller.isEnabled()) {
 			SessionState state = controller.state;
 			SessionController.checkState(state);
