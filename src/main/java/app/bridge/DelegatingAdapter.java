@@ -47,7 +47,6 @@ import messaging.MethodChannelReply;
 import analytics.ConsentStatus;
 import analytics.ConsentType;
 import analytics.EventTracker;
-import analytics.FeatureFlag;
 import analytics.SessionController;
 import analytics.SessionFlags;
 import analytics.SessionHost;
@@ -185,8 +184,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		if (targetClass != null && !targetClass.equals(TargetClass.class)) {
 			throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + targetClass);
 		} else {
-			StreamSharingMode mode = StreamSharingMode.STREAM_SHARING;
-			config.insertOption(CameraCapabilityKey.STREAM_SHARING_MODE, mode);
+			config.insertOption(CameraCapabilityKey.STREAM_SHARING_MODE, StreamSharingMode.STREAM_SHARING);
 			config.insertOption(targetClassOption, TargetClass.class);
 			ConfigOption targetNameOption = UseCaseKeys.TARGET_NAME;
 			if (config.retrieveOption(targetNameOption, null) == null) {
@@ -355,7 +353,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		// half-valid point.
 		map.put("touchOffset",
 				!Float.isNaN(touchX) && !Float.isNaN(touchY)
-				? Arrays.asList(new Float[]{Float.valueOf(touchX), Float.valueOf(touchY)}) : null);
+				? Arrays.asList(touchX, touchY) : null);
 		map.put("progress", event.getProgress());
 		map.put("swipeEdge", event.getSwipeEdge());
 		return map;
@@ -469,11 +467,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 				SessionController.checkLogger(logger);
 				logger.debug.log("Detected application was in foreground");
 				long currentTimeMillis = System.currentTimeMillis();
-				FeatureFlag flag = SessionFlags.USE_ELAPSED_REALTIME;
 				long elapsedRealtime;
 				// When the elapsed-realtime flag is off, 0 is passed as the elapsed time rather
 				// than the real clock value.
-				if (controller.config.isFlagEnabled(null, flag)) {
+				if (controller.config.isFlagEnabled(null, SessionFlags.USE_ELAPSED_REALTIME)) {
 					elapsedRealtime = SystemClock.elapsedRealtime();
 				} else {
 					elapsedRealtime = 0L;
@@ -821,8 +818,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 						}
 						case "SensitiveContent.isSupported": {
 							// Support is reported from API level 35 up.
-							Boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
-							((PlatformViewReply) result).success(supported);
+							((PlatformViewReply) result).success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM);
 							break;
 						}
 						default:
@@ -884,9 +880,8 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		if (frame == null) {
 			return null;
 		} else {
-			ImageFormatDefaults tags = ImageFormatDefaults.EMPTY;
 			return new WrappedImage(frame, new Size(frame.getWidth(), frame.getHeight()),
-					new ImageInfoHolder(new SharedImageInfo(null, tags, frame.getImageInfo().getTimestamp())));
+					new ImageInfoHolder(new SharedImageInfo(null, ImageFormatDefaults.EMPTY, frame.getImageInfo().getTimestamp())));
 		}
 	}
 
@@ -938,15 +933,13 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 			long startedAt = SystemClock.elapsedRealtime();
 			SessionLogger logger = controller.logger;
 			SessionController.checkLogger(logger);
-			Long boxedStartedAt = startedAt;
-			logger.debug.logValue(boxedStartedAt, "Session started, time");
+			logger.debug.logValue(startedAt, "Session started, time");
 			// The session id is the start time in whole seconds, for example 1700000000123 ms
 			// gives 1700000000.
 			long sessionId = timeMillis / 1000L;
-			Long boxedSessionId = sessionId;
 			EventTracker tracker = controller.tracker;
 			SessionController.checkTracker(tracker);
-			tracker.setUserProperty(timeMillis, boxedSessionId, "auto", "_sid");
+			tracker.setUserProperty(timeMillis, sessionId, "auto", "_sid");
 			SessionController.checkState(state);
 			// The id is stored and the restart flag cleared before the start event is logged, so a
 			// later check sees the session as started.
