@@ -1,5 +1,7 @@
 package dart;
 
+import messaging.BinaryMessenger;
+
 // One thing with messaging.BinaryMessenger.
-public interface BinaryMessengerSource extends messaging.BinaryMessenger {
+public interface BinaryMessengerSource extends BinaryMessenger {
 }

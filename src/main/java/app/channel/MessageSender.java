@@ -1,5 +1,7 @@
 package app.channel;
 
+import messaging.BinaryMessenger;
+
 // One thing with messaging.BinaryMessenger.
-public interface MessageSender extends messaging.BinaryMessenger {
+public interface MessageSender extends BinaryMessenger {
 }
