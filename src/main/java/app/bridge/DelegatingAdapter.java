@@ -557,7 +557,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									}
 									view.setLayoutDirection(direction);
 									controller.g0.put(id, platformView);
-									((PlatformViewReply) result).success(null);
+									result.success(null);
 									break;
 								}
 								if (hybrid) {
@@ -567,7 +567,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									PlatformViewCreationRequest request = new PlatformViewCreationRequest(id, viewType, 0.0, 0.0, 0.0, 0.0,
 											direction, CreationMode.HYBRID_ONLY, params);
 									((s_2) host.platformViewsController).u0.d(request);
-									((PlatformViewReply) result).success(null);
+									result.success(null);
 									break;
 								}
 								// Missing top and left default to 0.0, but width, height, id and
@@ -591,13 +591,13 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									if (!hybridFallback) {
 										throw new AssertionError("Platform view attempted to fall back to hybrid mode when not requested.");
 									}
-									((PlatformViewReply) result).success(null);
+									result.success(null);
 									break;
 								}
-								((PlatformViewReply) result).success(textureId);
+								result.success(textureId);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -613,10 +613,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								if (((r_2) host.platformViewsController2).n(id) == null) {
 									((s_2) host.platformViewsController).u0.h(id, top, left);
 								}
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -639,7 +639,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								((s_2) host.platformViewsController).u0.j(resize, callback);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -653,10 +653,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								} else {
 									((s_2) host.platformViewsController).u0.c(id);
 								}
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -664,10 +664,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 							boolean synchronize = (Boolean) arguments;
 							try {
 								((s_2) ((s_2) ((PlatformViewHost) handler.host).platformViewsController).u0.b).p0 = synchronize;
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -700,10 +700,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								} else {
 									((s_2) host.platformViewsController).u0.i(touch);
 								}
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -719,10 +719,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								} else {
 									((s_2) host.platformViewsController).u0.k(id, direction);
 								}
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -736,15 +736,15 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								} else {
 									((s_2) host.platformViewsController).u0.f(id);
 								}
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
 						default:
-							((PlatformViewReply) result).notImplemented();
+							result.notImplemented();
 							break;
 					}
 				}
@@ -755,10 +755,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 				RestorationState state = (RestorationState) this.delegate;
 				if (!method.equals("get")) {
 					if (!method.equals("put")) {
-						((PlatformViewReply) result).notImplemented();
+						result.notImplemented();
 					} else {
 						state.data = (byte[]) call.arguments;
-						((PlatformViewReply) result).success(null);
+						result.success(null);
 					}
 				} else {
 					state.requested = true;
@@ -768,7 +768,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 						state.pendingReply = (PlatformViewReply) result;
 					} else {
 						HashMap restored = RestorationState.fromBytes(state.data);
-						((PlatformViewReply) result).success(restored);
+						result.success(restored);
 					}
 				}
 				return;
@@ -784,10 +784,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								// Maps the controller's sensitivity to the channel index: 0 to 0,
 								// 1 to 1, 2 to 2, any other value to 3.
 								Integer index = current != 0 ? current != 1 ? current != 2 ? 3 : 2 : 1 : 0;
-								((PlatformViewReply) result).success(index);
+								result.success(index);
 							} catch (IllegalStateException | IllegalArgumentException exception) {
 								String message = exception.getMessage();
-								((PlatformViewReply) result).error("error", message, null);
+								result.error("error", message, null);
 							}
 							break;
 						case "SensitiveContent.setContentSensitivity": {
@@ -809,20 +809,20 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									sensitivity = View.CONTENT_SENSITIVITY_AUTO;
 								}
 								controller.setContentSensitivity(sensitivity);
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException | IllegalArgumentException exception) {
 								String message = exception.getMessage();
-								((PlatformViewReply) result).error("error", message, null);
+								result.error("error", message, null);
 							}
 							break;
 						}
 						case "SensitiveContent.isSupported": {
 							// Support is reported from API level 35 up.
-							((PlatformViewReply) result).success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM);
+							result.success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM);
 							break;
 						}
 						default:
-							((PlatformViewReply) result).notImplemented();
+							result.notImplemented();
 							break;
 					}
 				}
