@@ -140,8 +140,6 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		switch (kind) {
 			case 3: {
 				this.delegate = new ArrayList();
-				new HashMap();
-				new HashMap();
 				return;
 			}
 			case 20: {
