@@ -47,7 +47,6 @@ import messaging.MethodChannelReply;
 import analytics.ConsentStatus;
 import analytics.ConsentType;
 import analytics.EventTracker;
-import analytics.FeatureFlag;
 import analytics.SessionController;
 import analytics.SessionFlags;
 import analytics.SessionHost;
@@ -102,6 +101,8 @@ import android.view.View;
 import android.window.BackEvent;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.embedding.engine.renderer.k_2;
+import io.flutter.plugin.platform.h_2;
 import io.flutter.plugin.platform.r_2;
 import io.flutter.plugin.platform.s_2;
 
@@ -139,8 +140,6 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		switch (kind) {
 			case 3: {
 				this.delegate = new ArrayList();
-				new HashMap();
-				new HashMap();
 				return;
 			}
 			case 20: {
@@ -183,8 +182,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		if (targetClass != null && !targetClass.equals(TargetClass.class)) {
 			throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + targetClass);
 		} else {
-			StreamSharingMode mode = StreamSharingMode.STREAM_SHARING;
-			config.insertOption(CameraCapabilityKey.STREAM_SHARING_MODE, mode);
+			config.insertOption(CameraCapabilityKey.STREAM_SHARING_MODE, StreamSharingMode.STREAM_SHARING);
 			config.insertOption(targetClassOption, TargetClass.class);
 			ConfigOption targetNameOption = UseCaseKeys.TARGET_NAME;
 			if (config.retrieveOption(targetNameOption, null) == null) {
@@ -229,11 +227,11 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	}
 
 	@Override
-	public void attachToRenderer(io.flutter.embedding.engine.renderer.k_2 renderer) {
+	public void attachToRenderer(k_2 renderer) {
 		// Stops the display listener on the old renderer before switching, so a previous renderer
 		// does not keep calling back.
 		SurfaceHolderState state = (SurfaceHolderState) this.delegate;
-		io.flutter.embedding.engine.renderer.k_2 previous = state.renderer;
+		k_2 previous = state.renderer;
 		if (previous != null) {
 			previous.g(state.displayListener);
 		}
@@ -260,7 +258,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		SurfaceHolderState state = (SurfaceHolderState) this.delegate;
 		// The view is hidden before the renderer is detached.
 		state.view.setAlpha(0.0F);
-		io.flutter.embedding.engine.renderer.k_2 renderer = state.renderer;
+		k_2 renderer = state.renderer;
 		if (renderer != null) {
 			renderer.g(state.displayListener);
 		}
@@ -276,7 +274,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	@Override
 	public void resume() {
 		SurfaceHolderState state = (SurfaceHolderState) this.delegate;
-		io.flutter.embedding.engine.renderer.k_2 renderer = state.renderer;
+		k_2 renderer = state.renderer;
 		if (renderer != null) {
 			renderer.a(state.displayListener);
 		}
@@ -353,7 +351,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		// half-valid point.
 		map.put("touchOffset",
 				!Float.isNaN(touchX) && !Float.isNaN(touchY)
-				? Arrays.asList(new Float[]{Float.valueOf(touchX), Float.valueOf(touchY)}) : null);
+				? Arrays.asList(touchX, touchY) : null);
 		map.put("progress", event.getProgress());
 		map.put("swipeEdge", event.getSwipeEdge());
 		return map;
@@ -433,7 +431,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	public boolean isDebugLogging() {
 		SessionLogger logger = ((SessionController) this.delegate).logger;
 		SessionController.checkLogger(logger);
-		return Log.isLoggable(logger.getLogTag(), 3);
+		return Log.isLoggable(logger.getLogTag(), Log.DEBUG);
 	}
 
 	@Override
@@ -449,7 +447,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	public void checkSessionTimeout() {
 		SessionHost host = (SessionHost) this.delegate;
 		host.checkOnWorkerThread();
-		SessionController controller = (SessionController) host.controller;
+		SessionController controller = host.controller;
 		SessionState state = controller.state;
 		// The state is checked again after the expiry test because startNewSession is set on the
 		// controller's current state before the foreground check decides whether to start a
@@ -462,17 +460,15 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 			currentState.startNewSession.set(true);
 			ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
 			ActivityManager.getMyMemoryState(processInfo);
-			// 100 is IMPORTANCE_FOREGROUND
-			if (processInfo.importance == 100) {
+			if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 				SessionLogger logger = controller.logger;
 				SessionController.checkLogger(logger);
 				logger.debug.log("Detected application was in foreground");
 				long currentTimeMillis = System.currentTimeMillis();
-				FeatureFlag flag = SessionFlags.USE_ELAPSED_REALTIME;
 				long elapsedRealtime;
 				// When the elapsed-realtime flag is off, 0 is passed as the elapsed time rather
 				// than the real clock value.
-				if (controller.config.isFlagEnabled(null, flag)) {
+				if (controller.config.isFlagEnabled(null, SessionFlags.USE_ELAPSED_REALTIME)) {
 					elapsedRealtime = SystemClock.elapsedRealtime();
 				} else {
 					elapsedRealtime = 0L;
@@ -487,7 +483,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		SessionHost host = (SessionHost) this.delegate;
 		host.checkOnWorkerThread();
 		host.checkInitialized();
-		SessionController controller = (SessionController) host.controller;
+		SessionController controller = host.controller;
 		SessionState state = controller.state;
 		SessionController.checkState(state);
 		boolean expired = state.isSessionExpired(timeMillis);
@@ -522,11 +518,11 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 
 	@Override
 	public void onMethodCall(MethodCall call, MethodChannelReply result) {
-		int sensitivity = 2;
+		int sensitivity = View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
 		switch (this.kind) {
 			case 15: {
 				KeyboardChannelHandler handler = (KeyboardChannelHandler) this.delegate;
-				if ((PlatformViewHost) handler.host != null) {
+				if (handler.host != null) {
 					String method = call.method;
 					Object arguments = call.arguments;
 					switch (method) {
@@ -551,7 +547,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									if (factory == null) {
 										throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
 									}
-									io.flutter.plugin.platform.h_2 platformView = factory.create(params != null
+									h_2 platformView = factory.create(params != null
 											? factory.codec.decodeMessage(params) : null);
 									View view = platformView.getView();
 									if (view == null) {
@@ -559,7 +555,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									}
 									view.setLayoutDirection(direction);
 									controller.g0.put(id, platformView);
-									((PlatformViewReply) result).success(null);
+									result.success(null);
 									break;
 								}
 								if (hybrid) {
@@ -569,7 +565,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									PlatformViewCreationRequest request = new PlatformViewCreationRequest(id, viewType, 0.0, 0.0, 0.0, 0.0,
 											direction, CreationMode.HYBRID_ONLY, params);
 									((s_2) host.platformViewsController).u0.d(request);
-									((PlatformViewReply) result).success(null);
+									result.success(null);
 									break;
 								}
 								// Missing top and left default to 0.0, but width, height, id and
@@ -593,13 +589,13 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									if (!hybridFallback) {
 										throw new AssertionError("Platform view attempted to fall back to hybrid mode when not requested.");
 									}
-									((PlatformViewReply) result).success(null);
+									result.success(null);
 									break;
 								}
-								((PlatformViewReply) result).success(textureId);
+								result.success(textureId);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -615,10 +611,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								if (((r_2) host.platformViewsController2).n(id) == null) {
 									((s_2) host.platformViewsController).u0.h(id, top, left);
 								}
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -641,7 +637,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								((s_2) host.platformViewsController).u0.j(resize, callback);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -655,10 +651,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								} else {
 									((s_2) host.platformViewsController).u0.c(id);
 								}
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -666,10 +662,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 							boolean synchronize = (Boolean) arguments;
 							try {
 								((s_2) ((s_2) ((PlatformViewHost) handler.host).platformViewsController).u0.b).p0 = synchronize;
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -702,10 +698,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								} else {
 									((s_2) host.platformViewsController).u0.i(touch);
 								}
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -721,10 +717,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								} else {
 									((s_2) host.platformViewsController).u0.k(id, direction);
 								}
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
@@ -738,15 +734,15 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								} else {
 									((s_2) host.platformViewsController).u0.f(id);
 								}
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
-								((PlatformViewReply) result).error("error", stackTrace, null);
+								result.error("error", stackTrace, null);
 							}
 							break;
 						}
 						default:
-							((PlatformViewReply) result).notImplemented();
+							result.notImplemented();
 							break;
 					}
 				}
@@ -757,10 +753,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 				RestorationState state = (RestorationState) this.delegate;
 				if (!method.equals("get")) {
 					if (!method.equals("put")) {
-						((PlatformViewReply) result).notImplemented();
+						result.notImplemented();
 					} else {
 						state.data = (byte[]) call.arguments;
-						((PlatformViewReply) result).success(null);
+						result.success(null);
 					}
 				} else {
 					state.requested = true;
@@ -769,33 +765,33 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 					if (!state.dataReceived && state.waitingEnabled) {
 						state.pendingReply = (PlatformViewReply) result;
 					} else {
-						HashMap restored = RestorationState.fromBytes((byte[]) state.data);
-						((PlatformViewReply) result).success(restored);
+						HashMap restored = RestorationState.fromBytes(state.data);
+						result.success(restored);
 					}
 				}
 				return;
 			}
 			default: {
 				SensitiveContentHandler handler = (SensitiveContentHandler) this.delegate;
-				if ((SensitiveContentController) handler.controller != null) {
+				if (handler.controller != null) {
 					String method = call.method;
 					switch (method) {
 						case "SensitiveContent.getContentSensitivity":
 							try {
-								int current = ((SensitiveContentController) handler.controller).getContentSensitivity();
+								int current = handler.controller.getContentSensitivity();
 								// Maps the controller's sensitivity to the channel index: 0 to 0,
 								// 1 to 1, 2 to 2, any other value to 3.
 								Integer index = current != 0 ? current != 1 ? current != 2 ? 3 : 2 : 1 : 0;
-								((PlatformViewReply) result).success(index);
+								result.success(index);
 							} catch (IllegalStateException | IllegalArgumentException exception) {
 								String message = exception.getMessage();
-								((PlatformViewReply) result).error("error", message, null);
+								result.error("error", message, null);
 							}
 							break;
 						case "SensitiveContent.setContentSensitivity": {
 							int index = (Integer) call.arguments;
 							try {
-								SensitiveContentController controller = (SensitiveContentController) handler.controller;
+								SensitiveContentController controller = handler.controller;
 								// Index 0 and 1 map to themselves and index 2 keeps the default of
 								// 2; any other index is rejected with an error reply.
 								if (index != 0) {
@@ -805,27 +801,26 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 													" not known to the SensitiveContentChannel."));
 										}
 									} else {
-										sensitivity = 1;
+										sensitivity = View.CONTENT_SENSITIVITY_SENSITIVE;
 									}
 								} else {
-									sensitivity = 0;
+									sensitivity = View.CONTENT_SENSITIVITY_AUTO;
 								}
 								controller.setContentSensitivity(sensitivity);
-								((PlatformViewReply) result).success(null);
+								result.success(null);
 							} catch (IllegalStateException | IllegalArgumentException exception) {
 								String message = exception.getMessage();
-								((PlatformViewReply) result).error("error", message, null);
+								result.error("error", message, null);
 							}
 							break;
 						}
 						case "SensitiveContent.isSupported": {
 							// Support is reported from API level 35 up.
-							Boolean supported = Build.VERSION.SDK_INT >= 35;
-							((PlatformViewReply) result).success(supported);
+							result.success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM);
 							break;
 						}
 						default:
-							((PlatformViewReply) result).notImplemented();
+							result.notImplemented();
 							break;
 					}
 				}
@@ -883,9 +878,8 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		if (frame == null) {
 			return null;
 		} else {
-			ImageFormatDefaults tags = ImageFormatDefaults.EMPTY;
 			return new WrappedImage(frame, new Size(frame.getWidth(), frame.getHeight()),
-					new ImageInfoHolder(new SharedImageInfo(null, tags, frame.getImageInfo().getTimestamp())));
+					new ImageInfoHolder(new SharedImageInfo(null, ImageFormatDefaults.EMPTY, frame.getImageInfo().getTimestamp())));
 		}
 	}
 
@@ -929,7 +923,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	public void startSession(long timeMillis, long elapsedRealtime) {
 		SessionHost host = (SessionHost) this.delegate;
 		host.checkOnWorkerThread();
-		SessionController controller = (SessionController) host.controller;
+		SessionController controller = host.controller;
 		if (controller.isEnabled()) {
 			SessionState state = controller.state;
 			SessionController.checkState(state);
@@ -937,15 +931,13 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 			long startedAt = SystemClock.elapsedRealtime();
 			SessionLogger logger = controller.logger;
 			SessionController.checkLogger(logger);
-			Long boxedStartedAt = startedAt;
-			logger.debug.logValue(boxedStartedAt, "Session started, time");
+			logger.debug.logValue(startedAt, "Session started, time");
 			// The session id is the start time in whole seconds, for example 1700000000123 ms
 			// gives 1700000000.
 			long sessionId = timeMillis / 1000L;
-			Long boxedSessionId = sessionId;
 			EventTracker tracker = controller.tracker;
 			SessionController.checkTracker(tracker);
-			tracker.setUserProperty(timeMillis, boxedSessionId, "auto", "_sid");
+			tracker.setUserProperty(timeMillis, sessionId, "auto", "_sid");
 			SessionController.checkState(state);
 			// The id is stored and the restart flag cleared before the start event is logged, so a
 			// later check sees the session as started.
