@@ -62,6 +62,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import service.ServiceRef;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+import io.flutter.plugins.firebase.messaging.a_2;
 
 import compat.ReflectionHelper;
 
@@ -71,12 +72,17 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import widget.StatefulView;
 
 import api.ClientState;
 import api.TaskListener;
+
+import callback.CallbackRunnable;
+
+import jobs.JobEngine;
+import jobs.WorkItem;
+import jobs.WorkItemImpl;
 
 /* Runs one of several small tasks on its target; kind selects which. */
 public final class DispatchRunnable implements Runnable {
@@ -95,9 +101,9 @@ public final class DispatchRunnable implements Runnable {
      */
     private final void drainWorkQueue() {
         while (true) {
-            io.flutter.plugins.firebase.messaging.a_2 jobService = (io.flutter.plugins.firebase.messaging.a_2) ((ServiceBinding) this.target).third;
-            jobs.JobEngine jobEngine = jobService.X;
-            jobs.WorkItem workItemImpl = null;
+            a_2 jobService = (a_2) ((ServiceBinding) this.target).third;
+            JobEngine jobEngine = jobService.X;
+            WorkItem workItem = null;
             if (jobEngine != null) {
                 JobWorkItem jobWorkItem = null;
                 // dequeueWork is read under the engine lock so a concurrent params reset cannot be
@@ -116,38 +122,34 @@ public final class DispatchRunnable implements Runnable {
                     // The intent extras must be read with the service's class loader, so it is set
                     // before the item is wrapped.
                     jobWorkItem.getIntent().setExtrasClassLoader(jobEngine.service.getClassLoader());
-                    workItemImpl = new jobs.WorkItemImpl(jobEngine, jobWorkItem);
+                    workItem = new WorkItemImpl(jobEngine, jobWorkItem);
                 }
             }
             // Fall back to the compat queue when the job engine has no work
-            if (workItemImpl == null) {
+            if (workItem == null) {
                 // Job engine work takes priority; the compat list is only consulted when the
                 // engine yields nothing.
                 synchronized (jobService.c0) {
                     if (jobService.c0.size() > 0) {
-                        workItemImpl = (jobs.WorkItem) jobService.c0.remove(0);
+                        workItem = (WorkItem) jobService.c0.remove(0);
                     }
                 }
             }
-            jobs.WorkItem workItem = workItemImpl;
             if (workItem == null) {
                 ((Handler) ((ServiceBinding) this.target).second).post(new DispatchRunnable(16, this));
                 return;
             } else {
-                io.flutter.plugins.firebase.messaging.a_2 jobService2 = (io.flutter.plugins.firebase.messaging.a_2) ((ServiceBinding) this.target).third;
                 Intent intent = workItem.getIntent();
-                FlutterFirebaseMessagingBackgroundService backgroundService = (FlutterFirebaseMessagingBackgroundService) jobService2;
-                backgroundService.getClass();
-                FlutterFirebaseMessagingBackgroundService.g0.getClass();
+                FlutterFirebaseMessagingBackgroundService backgroundService = (FlutterFirebaseMessagingBackgroundService) jobService;
                 // A zero callback handle means no background handler was registered, so the
                 // message is logged and dropped but still completed below.
-                if (AppHolder.context.getSharedPreferences("io.flutter.firebase.messaging.callback", 0).getLong("callback_handle", 0L) != 0) {
+                if (AppHolder.context.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE).getLong("callback_handle", 0L) != 0) {
                     List list = FlutterFirebaseMessagingBackgroundService.f0;
                     boolean queued = false;
                     // The started flag is checked under the list lock, so a message is never both
                     // queued and dispatched, and none slips in between the check and the add.
                     synchronized (list) {
-                        if (!((AtomicBoolean) FlutterFirebaseMessagingBackgroundService.g0.first).get()) {
+                        if (!FlutterFirebaseMessagingBackgroundService.g0.first.get()) {
                             Log.i("FLTFireMsgService", "Service has not yet started, messages will be queued.");
                             list.add(intent);
                             queued = true;
@@ -158,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
                         // are handled one at a time and complete() runs after Dart handling. An
                         // interrupt ends the wait early and the item is completed anyway.
                         CountDownLatch countDownLatch = new CountDownLatch(1);
-                        new Handler(backgroundService.getMainLooper()).post(new callback.CallbackRunnable(intent, countDownLatch));
+                        new Handler(backgroundService.getMainLooper()).post(new CallbackRunnable(intent, countDownLatch));
                         try {
                             countDownLatch.await();
                         } catch (InterruptedException e) {
@@ -475,7 +477,7 @@ public final class DispatchRunnable implements Runnable {
                 appEvents5.warn.log("registerTrigger called but app not eligible");
                 return;
             case 16:
-                ((io.flutter.plugins.firebase.messaging.a_2) ((ServiceBinding) ((DispatchRunnable) this.target).target).third).c();
+                ((a_2) ((ServiceBinding) ((DispatchRunnable) this.target).target).third).c();
                 return;
             case 17:
                 drainWorkQueue();
