@@ -80,9 +80,14 @@ import api.TaskListener;
 
 import callback.CallbackRunnable;
 
+import executor.ExecutorState;
+import executor.SerialExecutor;
+
 import jobs.JobEngine;
 import jobs.WorkItem;
 import jobs.WorkItemImpl;
+
+import logging.Logger;
 
 /* Runs one of several small tasks on its target; kind selects which. */
 public final class DispatchRunnable implements Runnable {
@@ -185,24 +190,22 @@ public final class DispatchRunnable implements Runnable {
         try {
             boolean started = false;
             while (true) {
-                synchronized (((executor.SerialExecutor) this.target).queue) {
+                synchronized (((SerialExecutor) this.target).queue) {
                     if (!started) {
-                        executor.SerialExecutor serialExecutor = (executor.SerialExecutor) this.target;
-                        executor.ExecutorState executorState = serialExecutor.state;
-                        executor.ExecutorState runningState = executor.ExecutorState.RUNNING;
-                        if (executorState == runningState) {
+                        SerialExecutor serialExecutor = (SerialExecutor) this.target;
+                        if (serialExecutor.state == ExecutorState.RUNNING) {
                             return;
                         }
                         // runCount is bumped once per drain start, not per task.
                         serialExecutor.runCount++;
-                        serialExecutor.state = runningState;
+                        serialExecutor.state = ExecutorState.RUNNING;
                         started = true;
                     }
-                    task = (Runnable) ((executor.SerialExecutor) this.target).queue.poll();
+                    task = ((SerialExecutor) this.target).queue.poll();
                     // State returns to IDLE under the same lock as the poll, so a task added after
                     // this point sees IDLE and starts a new drain.
                     if (task == null) {
-                        ((executor.SerialExecutor) this.target).state = executor.ExecutorState.IDLE;
+                        ((SerialExecutor) this.target).state = ExecutorState.IDLE;
                         return;
                     }
                 }
@@ -212,7 +215,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     task.run();
                 } catch (RuntimeException e) {
-                    logging.Logger.error("SequentialExecutor", "Exception while executing runnable " + task, e);
+                    Logger.error("SequentialExecutor", "Exception while executing runnable " + task, e);
                 }
             }
         } finally {
@@ -264,8 +267,8 @@ public final class DispatchRunnable implements Runnable {
                     drainSequentialQueue();
                     return;
                 } catch (Error e) {
-                    synchronized (((executor.SerialExecutor) this.target).queue) {
-                        ((executor.SerialExecutor) this.target).state = executor.ExecutorState.IDLE;
+                    synchronized (((SerialExecutor) this.target).queue) {
+                        ((SerialExecutor) this.target).state = ExecutorState.IDLE;
                     }
                     throw e;
                 }
