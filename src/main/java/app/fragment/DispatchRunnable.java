@@ -61,6 +61,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import service.ServiceRef;
 
+import io.flutter.plugin.editing.k_2;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 import io.flutter.plugins.firebase.messaging.a_2;
 
@@ -73,21 +74,42 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 
+import widget.OverflowController;
 import widget.StatefulView;
 
+import api.AuthSession;
 import api.ClientState;
+import api.TaskHost;
 import api.TaskListener;
+
+import biometric.DialogHost;
 
 import callback.CallbackRunnable;
 
+import common.ApiClient;
+
 import executor.ExecutorState;
 import executor.SerialExecutor;
+import executor.TimeoutTask;
 
 import jobs.JobEngine;
 import jobs.WorkItem;
 import jobs.WorkItemImpl;
 
 import logging.Logger;
+
+import result.ErrorResult;
+
+import rpc.ResponseHandler;
+
+import scroll.ScrollAnimator;
+import scroll.SmoothScroller;
+
+import setup.InitParams;
+
+import ui.ViewHolder;
+
+import wakelock.WakeLockHolder;
 
 /* Runs one of several small tasks on its target; kind selects which. */
 public final class DispatchRunnable implements Runnable {
@@ -255,8 +277,8 @@ public final class DispatchRunnable implements Runnable {
                 ServiceBinding serviceBinding2 = (ServiceBinding) this.target;
                 // getAndSet(null) lets only the first caller win; the timeout callback is removed
                 // just once.
-                if (((executor.TimeoutTask) serviceBinding2.third).pending.getAndSet(null) != null) {
-                    ((Handler) serviceBinding2.first).removeCallbacks((executor.TimeoutTask) serviceBinding2.third);
+                if (((TimeoutTask) serviceBinding2.third).pending.getAndSet(null) != null) {
+                    ((Handler) serviceBinding2.first).removeCallbacks((TimeoutTask) serviceBinding2.third);
                     return;
                 }
                 return;
@@ -276,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ListenableFuture) this.target).cancel(true);
                 return;
             case 6:
-                ui.ViewHolder viewHolder = (ui.ViewHolder) this.target;
+                ViewHolder viewHolder = (ViewHolder) this.target;
                 viewHolder.second = null;
                 viewHolder.first = null;
                 return;
@@ -486,7 +508,7 @@ public final class DispatchRunnable implements Runnable {
                 drainWorkQueue();
                 return;
             case 18:
-                wakelock.WakeLockHolder wakeLockHolder = (wakelock.WakeLockHolder) this.target;
+                WakeLockHolder wakeLockHolder = (WakeLockHolder) this.target;
                 synchronized (wakeLockHolder.lock) {
                     boolean held = wakeLockHolder.isHeld();
                     String tag = wakeLockHolder.tag;
@@ -525,7 +547,7 @@ public final class DispatchRunnable implements Runnable {
                 Toolbar toolbar = (Toolbar) this.target;
                 ActionMenuView actionMenuView = toolbar.b0;
                 if (actionMenuView != null) {
-                    widget.OverflowController presenter = actionMenuView.t0;
+                    OverflowController presenter = actionMenuView.t0;
                     if (presenter != null) {
                         presenter.showOverflow();
                         return;
@@ -534,19 +556,19 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 23:
-                scroll.SmoothScroller smoothScroller = (scroll.SmoothScroller) this.target;
+                SmoothScroller smoothScroller = (SmoothScroller) this.target;
                 if (smoothScroller.animating) {
                     // The first frame after a (re)start resets the animator clock: no stop time
                     // yet, and lastTime equal to startTime so the first delta is 0.
                     if (smoothScroller.needsReset) {
                         smoothScroller.needsReset = false;
-                        scroll.ScrollAnimator scrollAnimator = smoothScroller.animator;
+                        ScrollAnimator scrollAnimator = smoothScroller.animator;
                         scrollAnimator.startTime = AnimationUtils.currentAnimationTimeMillis();
                         scrollAnimator.stopTime = -1L;
                         scrollAnimator.lastTime = scrollAnimator.startTime;
                         scrollAnimator.stopValue = 0.5f;
                     }
-                    scroll.ScrollAnimator scrollAnimator2 = smoothScroller.animator;
+                    ScrollAnimator scrollAnimator2 = smoothScroller.animator;
                     // Stops once the ramp-down after stopTime has passed; stopTime of -1 means
                     // still running.
                     if (scrollAnimator2.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scrollAnimator2.stopTime + scrollAnimator2.rampDown) {
@@ -585,28 +607,28 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 24:
-                ((biometric.DialogHost) this.target).getClass();
+                ((DialogHost) this.target).getClass();
                 Log.w("FingerprintFragment", "Not resetting the dialog. Context is null.");
                 return;
             case 25:
                 IOException iOException = new IOException("TIMEOUT");
                 // fail returns true only if this timeout settled the response, so "No response" is
                 // logged once.
-                if (((rpc.ResponseHandler) this.target).fail(iOException)) {
+                if (((ResponseHandler) this.target).fail(iOException)) {
                     Log.w("Rpc", "No response");
                     return;
                 }
                 return;
             case 26:
-                ((api.AuthSession) this.target).refresh();
+                ((AuthSession) this.target).refresh();
                 return;
             case 27:
-                api.AuthSession authSession = (api.AuthSession) ((io.flutter.plugin.editing.k_2) this.target).X;
+                AuthSession authSession = (AuthSession) ((k_2) this.target).X;
                 String name = authSession.client.getClass().getName();
-                ((common.ApiClient) authSession.client).disconnect(name.concat(" disconnecting because it was signed out."));
+                ((ApiClient) authSession.client).disconnect(name.concat(" disconnecting because it was signed out."));
                 return;
             case 28:
-                result.ErrorResult errorResult = new result.ErrorResult(4, null, null);
+                ErrorResult errorResult = new ErrorResult(4, null, null);
                 ((ClientState) this.target).resultSink.deliver(errorResult);
                 return;
             default:
@@ -626,7 +648,7 @@ public final class DispatchRunnable implements Runnable {
         this.target = measurementBinder;
     }
 
-    public DispatchRunnable(AnalyticsContext analyticsContext, setup.InitParams initParams) {
+    public DispatchRunnable(AnalyticsContext analyticsContext, InitParams initParams) {
         this.kind = 13;
         Objects.requireNonNull(analyticsContext);
         this.target = analyticsContext;
@@ -635,7 +657,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * kind 29 has no case in run, so running this instance reaches the default branch.
      */
-    public DispatchRunnable(api.TaskHost taskHost, TaskListener taskListener) {
+    public DispatchRunnable(TaskHost taskHost, TaskListener taskListener) {
         this.kind = 29;
         Objects.requireNonNull(taskHost);
         this.target = taskListener;
