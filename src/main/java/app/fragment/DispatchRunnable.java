@@ -274,11 +274,11 @@ public final class DispatchRunnable implements Runnable {
                 ((FragmentManagerHost) this.target).getClass();
                 throw new IllegalStateException("FragmentManager has not been attached to a host.");
             case 3:
-                ServiceBinding serviceBinding2 = (ServiceBinding) this.target;
+                ServiceBinding timeoutBinding = (ServiceBinding) this.target;
                 // getAndSet(null) lets only the first caller win; the timeout callback is removed
                 // just once.
-                if (((TimeoutTask) serviceBinding2.third).pending.getAndSet(null) != null) {
-                    ((Handler) serviceBinding2.first).removeCallbacks((TimeoutTask) serviceBinding2.third);
+                if (((TimeoutTask) timeoutBinding.third).pending.getAndSet(null) != null) {
+                    ((Handler) timeoutBinding.first).removeCallbacks((TimeoutTask) timeoutBinding.third);
                     return;
                 }
                 return;
@@ -568,10 +568,10 @@ public final class DispatchRunnable implements Runnable {
                         scrollAnimator.lastTime = scrollAnimator.startTime;
                         scrollAnimator.stopValue = 0.5f;
                     }
-                    ScrollAnimator scrollAnimator2 = smoothScroller.animator;
+                    ScrollAnimator scrollAnimator = smoothScroller.animator;
                     // Stops once the ramp-down after stopTime has passed; stopTime of -1 means
                     // still running.
-                    if (scrollAnimator2.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scrollAnimator2.stopTime + scrollAnimator2.rampDown) {
+                    if (scrollAnimator.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scrollAnimator.stopTime + scrollAnimator.rampDown) {
                         smoothScroller.animating = false;
                         return;
                     }
@@ -584,20 +584,20 @@ public final class DispatchRunnable implements Runnable {
                     if (smoothScroller.needsCancel) {
                         smoothScroller.needsCancel = false;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         smoothScroller.target.onTouchEvent(cancelEvent);
                         cancelEvent.recycle();
                     }
-                    if (scrollAnimator2.lastTime == 0) {
+                    if (scrollAnimator.lastTime == 0) {
                         throw new RuntimeException("Cannot compute scroll delta before calling start()");
                     }
                     long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                    float progress = scrollAnimator2.valueAt(currentAnimationTimeMillis);
-                    long elapsedMillis = currentAnimationTimeMillis - scrollAnimator2.lastTime;
-                    scrollAnimator2.lastTime = currentAnimationTimeMillis;
+                    float progress = scrollAnimator.valueAt(currentAnimationTimeMillis);
+                    long elapsedMillis = currentAnimationTimeMillis - scrollAnimator.lastTime;
+                    scrollAnimator.lastTime = currentAnimationTimeMillis;
                     // Scroll delta is elapsed ms times 4p(1-p) times scale; e.g. 16 ms at p=0.5
                     // with scale 1 gives 16*1*1 = 16 px.
-                    float interpolation = ((float) elapsedMillis) * ((progress * 4.0f) + ((-4.0f) * progress * progress)) * scrollAnimator2.scale;
+                    float interpolation = ((float) elapsedMillis) * ((progress * 4.0f) + ((-4.0f) * progress * progress)) * scrollAnimator.scale;
                     smoothScroller.listView.scrollListBy((int) interpolation);
                     Field field = ReflectionHelper.cachedField;
                     // Reposts itself each animation frame until one of the stop checks above
@@ -611,10 +611,10 @@ public final class DispatchRunnable implements Runnable {
                 Log.w("FingerprintFragment", "Not resetting the dialog. Context is null.");
                 return;
             case 25:
-                IOException iOException = new IOException("TIMEOUT");
+                IOException timeout = new IOException("TIMEOUT");
                 // fail returns true only if this timeout settled the response, so "No response" is
                 // logged once.
-                if (((ResponseHandler) this.target).fail(iOException)) {
+                if (((ResponseHandler) this.target).fail(timeout)) {
                     Log.w("Rpc", "No response");
                     return;
                 }
