@@ -65,10 +65,7 @@ import io.flutter.plugin.editing.k_2;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 import io.flutter.plugins.firebase.messaging.a_2;
 
-import compat.ReflectionHelper;
-
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
@@ -599,7 +596,6 @@ public final class DispatchRunnable implements Runnable {
                     // with scale 1 gives 16*1*1 = 16 px.
                     float interpolation = ((float) elapsedMillis) * ((progress * 4.0f) + ((-4.0f) * progress * progress)) * scrollAnimator.scale;
                     smoothScroller.listView.scrollListBy((int) interpolation);
-                    Field field = ReflectionHelper.cachedField;
                     // Reposts itself each animation frame until one of the stop checks above
                     // returns.
                     smoothScroller.target.postOnAnimation(this);
