@@ -1,5 +1,7 @@
 package api;
 
+import common.ApiClient;
+
 /* A signed-in session over an api client. */
 public final class AuthSession {
     public final Object client;
@@ -10,6 +12,6 @@ public final class AuthSession {
 
     /** Connects the client again, e.g. after its credentials were renewed. */
     public void refresh() {
-        ((common.ApiClient) client).connect();
+        ((ApiClient) client).connect();
     }
 }

@@ -2,12 +2,14 @@ package scanner;
 
 import android.os.SystemClock;
 
+import logging.Logger;
+
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /* Keeps the scanner's zoom ratio and when it last changed. */
 public final class ZoomController {
-    public static final logging.Logger LOG = new logging.Logger("ZoomController");
+    public static final Logger LOG = new Logger("ZoomController");
 
     public static final class Config {
         public final long resetDelay;

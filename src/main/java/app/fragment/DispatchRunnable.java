@@ -659,7 +659,7 @@ public final class DispatchRunnable implements Runnable {
         this.target = taskListener;
     }
 
-    public DispatchRunnable(api.AuthSession authSession) {
+    public DispatchRunnable(AuthSession authSession) {
         this.kind = 26;
         Objects.requireNonNull(authSession);
         this.target = authSession;
