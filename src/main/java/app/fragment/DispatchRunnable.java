@@ -454,11 +454,11 @@ public final class DispatchRunnable implements Runnable {
                     SQLiteDatabase writable = eventDatabase4.database();
                     MeasurementService measurementService4 = (MeasurementService) eventDatabase4.service;
                     measurementService4.clock.getClass();
-                    int delete = writable.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(SessionFlags.TRIGGER_URI_MAX_AGE.get(null))});
-                    if (delete > 0) {
+                    int rowsDeleted = writable.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(SessionFlags.TRIGGER_URI_MAX_AGE.get(null))});
+                    if (rowsDeleted > 0) {
                         AppEvents appEvents4 = measurementService4.events;
                         MeasurementService.ensureInitialized(appEvents4);
-                        appEvents4.verbose.logArg(Integer.valueOf(delete), "Deleted stale trigger uris. rowsDeleted");
+                        appEvents4.verbose.logArg(Integer.valueOf(rowsDeleted), "Deleted stale trigger uris. rowsDeleted");
                     }
                 }
                 // First-open time is recorded only once, when it is still 0.
