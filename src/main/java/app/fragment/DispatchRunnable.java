@@ -263,7 +263,6 @@ public final class DispatchRunnable implements Runnable {
                         serviceBinding.third = placeholder;
                         fragmentContainer.binding = serviceBinding;
                     }
-                    fragmentContainer.binding.getClass();
                     return;
                 }
                 return;
