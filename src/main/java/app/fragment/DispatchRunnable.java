@@ -593,8 +593,8 @@ public final class DispatchRunnable implements Runnable {
                     scrollAnimator.lastTime = currentAnimationTimeMillis;
                     // Scroll delta is elapsed ms times 4p(1-p) times scale; e.g. 16 ms at p=0.5
                     // with scale 1 gives 16*1*1 = 16 px.
-                    float interpolation = ((float) elapsedMillis) * ((progress * 4.0f) + ((-4.0f) * progress * progress)) * scrollAnimator.scale;
-                    smoothScroller.listView.scrollListBy((int) interpolation);
+                    float scrollDelta = ((float) elapsedMillis) * ((progress * 4.0f) + ((-4.0f) * progress * progress)) * scrollAnimator.scale;
+                    smoothScroller.listView.scrollListBy((int) scrollDelta);
                     // Reposts itself each animation frame until one of the stop checks above
                     // returns.
                     smoothScroller.target.postOnAnimation(this);
