@@ -168,14 +168,14 @@ public final class DispatchRunnable implements Runnable {
                 // A zero callback handle means no background handler was registered, so the
                 // message is logged and dropped but still completed below.
                 if (AppHolder.context.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE).getLong("callback_handle", 0L) != 0) {
-                    List list = FlutterFirebaseMessagingBackgroundService.f0;
+                    List pendingMessages = FlutterFirebaseMessagingBackgroundService.f0;
                     boolean queued = false;
                     // The started flag is checked under the list lock, so a message is never both
                     // queued and dispatched, and none slips in between the check and the add.
-                    synchronized (list) {
+                    synchronized (pendingMessages) {
                         if (!FlutterFirebaseMessagingBackgroundService.g0.first.get()) {
                             Log.i("FLTFireMsgService", "Service has not yet started, messages will be queued.");
-                            list.add(intent);
+                            pendingMessages.add(intent);
                             queued = true;
                         }
                     }
