@@ -61,22 +61,52 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import service.ServiceRef;
 
+import io.flutter.plugin.editing.k_2;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
-
-import compat.ReflectionHelper;
+import io.flutter.plugins.firebase.messaging.a_2;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicBoolean;
 
+import widget.OverflowController;
 import widget.StatefulView;
 
+import api.AuthSession;
 import api.ClientState;
+import api.TaskHost;
 import api.TaskListener;
+
+import biometric.DialogHost;
+
+import callback.CallbackRunnable;
+
+import common.ApiClient;
+
+import executor.ExecutorState;
+import executor.SerialExecutor;
+import executor.TimeoutTask;
+
+import jobs.JobEngine;
+import jobs.WorkItem;
+import jobs.WorkItemImpl;
+
+import logging.Logger;
+
+import result.ErrorResult;
+
+import rpc.ResponseHandler;
+
+import scroll.ScrollAnimator;
+import scroll.SmoothScroller;
+
+import setup.InitParams;
+
+import ui.ViewHolder;
+
+import wakelock.WakeLockHolder;
 
 /* Runs one of several small tasks on its target; kind selects which. */
 public final class DispatchRunnable implements Runnable {
@@ -95,9 +125,9 @@ public final class DispatchRunnable implements Runnable {
      */
     private final void drainWorkQueue() {
         while (true) {
-            io.flutter.plugins.firebase.messaging.a_2 jobService = (io.flutter.plugins.firebase.messaging.a_2) ((ServiceBinding) this.target).third;
-            jobs.JobEngine jobEngine = jobService.X;
-            jobs.WorkItem workItemImpl = null;
+            a_2 jobService = (a_2) ((ServiceBinding) this.target).third;
+            JobEngine jobEngine = jobService.X;
+            WorkItem workItem = null;
             if (jobEngine != null) {
                 JobWorkItem jobWorkItem = null;
                 // dequeueWork is read under the engine lock so a concurrent params reset cannot be
@@ -116,40 +146,36 @@ public final class DispatchRunnable implements Runnable {
                     // The intent extras must be read with the service's class loader, so it is set
                     // before the item is wrapped.
                     jobWorkItem.getIntent().setExtrasClassLoader(jobEngine.service.getClassLoader());
-                    workItemImpl = new jobs.WorkItemImpl(jobEngine, jobWorkItem);
+                    workItem = new WorkItemImpl(jobEngine, jobWorkItem);
                 }
             }
             // Fall back to the compat queue when the job engine has no work
-            if (workItemImpl == null) {
+            if (workItem == null) {
                 // Job engine work takes priority; the compat list is only consulted when the
                 // engine yields nothing.
                 synchronized (jobService.c0) {
                     if (jobService.c0.size() > 0) {
-                        workItemImpl = (jobs.WorkItem) jobService.c0.remove(0);
+                        workItem = (WorkItem) jobService.c0.remove(0);
                     }
                 }
             }
-            jobs.WorkItem workItem = workItemImpl;
             if (workItem == null) {
                 ((Handler) ((ServiceBinding) this.target).second).post(new DispatchRunnable(16, this));
                 return;
             } else {
-                io.flutter.plugins.firebase.messaging.a_2 jobService2 = (io.flutter.plugins.firebase.messaging.a_2) ((ServiceBinding) this.target).third;
                 Intent intent = workItem.getIntent();
-                FlutterFirebaseMessagingBackgroundService backgroundService = (FlutterFirebaseMessagingBackgroundService) jobService2;
-                backgroundService.getClass();
-                FlutterFirebaseMessagingBackgroundService.g0.getClass();
+                FlutterFirebaseMessagingBackgroundService backgroundService = (FlutterFirebaseMessagingBackgroundService) jobService;
                 // A zero callback handle means no background handler was registered, so the
                 // message is logged and dropped but still completed below.
-                if (AppHolder.context.getSharedPreferences("io.flutter.firebase.messaging.callback", 0).getLong("callback_handle", 0L) != 0) {
-                    List list = FlutterFirebaseMessagingBackgroundService.f0;
+                if (AppHolder.context.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE).getLong("callback_handle", 0L) != 0) {
+                    List pendingMessages = FlutterFirebaseMessagingBackgroundService.f0;
                     boolean queued = false;
                     // The started flag is checked under the list lock, so a message is never both
                     // queued and dispatched, and none slips in between the check and the add.
-                    synchronized (list) {
-                        if (!((AtomicBoolean) FlutterFirebaseMessagingBackgroundService.g0.first).get()) {
+                    synchronized (pendingMessages) {
+                        if (!FlutterFirebaseMessagingBackgroundService.g0.first.get()) {
                             Log.i("FLTFireMsgService", "Service has not yet started, messages will be queued.");
-                            list.add(intent);
+                            pendingMessages.add(intent);
                             queued = true;
                         }
                     }
@@ -158,7 +184,7 @@ public final class DispatchRunnable implements Runnable {
                         // are handled one at a time and complete() runs after Dart handling. An
                         // interrupt ends the wait early and the item is completed anyway.
                         CountDownLatch countDownLatch = new CountDownLatch(1);
-                        new Handler(backgroundService.getMainLooper()).post(new callback.CallbackRunnable(intent, countDownLatch));
+                        new Handler(backgroundService.getMainLooper()).post(new CallbackRunnable(intent, countDownLatch));
                         try {
                             countDownLatch.await();
                         } catch (InterruptedException e) {
@@ -183,24 +209,22 @@ public final class DispatchRunnable implements Runnable {
         try {
             boolean started = false;
             while (true) {
-                synchronized (((executor.SerialExecutor) this.target).queue) {
+                synchronized (((SerialExecutor) this.target).queue) {
                     if (!started) {
-                        executor.SerialExecutor serialExecutor = (executor.SerialExecutor) this.target;
-                        executor.ExecutorState executorState = serialExecutor.state;
-                        executor.ExecutorState runningState = executor.ExecutorState.RUNNING;
-                        if (executorState == runningState) {
+                        SerialExecutor serialExecutor = (SerialExecutor) this.target;
+                        if (serialExecutor.state == ExecutorState.RUNNING) {
                             return;
                         }
                         // runCount is bumped once per drain start, not per task.
                         serialExecutor.runCount++;
-                        serialExecutor.state = runningState;
+                        serialExecutor.state = ExecutorState.RUNNING;
                         started = true;
                     }
-                    task = (Runnable) ((executor.SerialExecutor) this.target).queue.poll();
+                    task = ((SerialExecutor) this.target).queue.poll();
                     // State returns to IDLE under the same lock as the poll, so a task added after
                     // this point sees IDLE and starts a new drain.
                     if (task == null) {
-                        ((executor.SerialExecutor) this.target).state = executor.ExecutorState.IDLE;
+                        ((SerialExecutor) this.target).state = ExecutorState.IDLE;
                         return;
                     }
                 }
@@ -210,7 +234,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     task.run();
                 } catch (RuntimeException e) {
-                    logging.Logger.error("SequentialExecutor", "Exception while executing runnable " + task, e);
+                    Logger.error("SequentialExecutor", "Exception while executing runnable " + task, e);
                 }
             }
         } finally {
@@ -239,7 +263,6 @@ public final class DispatchRunnable implements Runnable {
                         serviceBinding.third = placeholder;
                         fragmentContainer.binding = serviceBinding;
                     }
-                    fragmentContainer.binding.getClass();
                     return;
                 }
                 return;
@@ -247,11 +270,11 @@ public final class DispatchRunnable implements Runnable {
                 ((FragmentManagerHost) this.target).getClass();
                 throw new IllegalStateException("FragmentManager has not been attached to a host.");
             case 3:
-                ServiceBinding serviceBinding2 = (ServiceBinding) this.target;
+                ServiceBinding timeoutBinding = (ServiceBinding) this.target;
                 // getAndSet(null) lets only the first caller win; the timeout callback is removed
                 // just once.
-                if (((executor.TimeoutTask) serviceBinding2.third).pending.getAndSet(null) != null) {
-                    ((Handler) serviceBinding2.first).removeCallbacks((executor.TimeoutTask) serviceBinding2.third);
+                if (((TimeoutTask) timeoutBinding.third).pending.getAndSet(null) != null) {
+                    ((Handler) timeoutBinding.first).removeCallbacks((TimeoutTask) timeoutBinding.third);
                     return;
                 }
                 return;
@@ -262,8 +285,8 @@ public final class DispatchRunnable implements Runnable {
                     drainSequentialQueue();
                     return;
                 } catch (Error e) {
-                    synchronized (((executor.SerialExecutor) this.target).queue) {
-                        ((executor.SerialExecutor) this.target).state = executor.ExecutorState.IDLE;
+                    synchronized (((SerialExecutor) this.target).queue) {
+                        ((SerialExecutor) this.target).state = ExecutorState.IDLE;
                     }
                     throw e;
                 }
@@ -271,7 +294,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ListenableFuture) this.target).cancel(true);
                 return;
             case 6:
-                ui.ViewHolder viewHolder = (ui.ViewHolder) this.target;
+                ViewHolder viewHolder = (ViewHolder) this.target;
                 viewHolder.second = null;
                 viewHolder.first = null;
                 return;
@@ -430,11 +453,11 @@ public final class DispatchRunnable implements Runnable {
                     SQLiteDatabase writable = eventDatabase4.database();
                     MeasurementService measurementService4 = (MeasurementService) eventDatabase4.service;
                     measurementService4.clock.getClass();
-                    int delete = writable.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(SessionFlags.TRIGGER_URI_MAX_AGE.get(null))});
-                    if (delete > 0) {
+                    int rowsDeleted = writable.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(SessionFlags.TRIGGER_URI_MAX_AGE.get(null))});
+                    if (rowsDeleted > 0) {
                         AppEvents appEvents4 = measurementService4.events;
                         MeasurementService.ensureInitialized(appEvents4);
-                        appEvents4.verbose.logArg(Integer.valueOf(delete), "Deleted stale trigger uris. rowsDeleted");
+                        appEvents4.verbose.logArg(Integer.valueOf(rowsDeleted), "Deleted stale trigger uris. rowsDeleted");
                     }
                 }
                 // First-open time is recorded only once, when it is still 0.
@@ -475,13 +498,13 @@ public final class DispatchRunnable implements Runnable {
                 appEvents5.warn.log("registerTrigger called but app not eligible");
                 return;
             case 16:
-                ((io.flutter.plugins.firebase.messaging.a_2) ((ServiceBinding) ((DispatchRunnable) this.target).target).third).c();
+                ((a_2) ((ServiceBinding) ((DispatchRunnable) this.target).target).third).c();
                 return;
             case 17:
                 drainWorkQueue();
                 return;
             case 18:
-                wakelock.WakeLockHolder wakeLockHolder = (wakelock.WakeLockHolder) this.target;
+                WakeLockHolder wakeLockHolder = (WakeLockHolder) this.target;
                 synchronized (wakeLockHolder.lock) {
                     boolean held = wakeLockHolder.isHeld();
                     String tag = wakeLockHolder.tag;
@@ -520,7 +543,7 @@ public final class DispatchRunnable implements Runnable {
                 Toolbar toolbar = (Toolbar) this.target;
                 ActionMenuView actionMenuView = toolbar.b0;
                 if (actionMenuView != null) {
-                    widget.OverflowController presenter = actionMenuView.t0;
+                    OverflowController presenter = actionMenuView.t0;
                     if (presenter != null) {
                         presenter.showOverflow();
                         return;
@@ -529,22 +552,22 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 23:
-                scroll.SmoothScroller smoothScroller = (scroll.SmoothScroller) this.target;
+                SmoothScroller smoothScroller = (SmoothScroller) this.target;
                 if (smoothScroller.animating) {
                     // The first frame after a (re)start resets the animator clock: no stop time
                     // yet, and lastTime equal to startTime so the first delta is 0.
                     if (smoothScroller.needsReset) {
                         smoothScroller.needsReset = false;
-                        scroll.ScrollAnimator scrollAnimator = smoothScroller.animator;
+                        ScrollAnimator scrollAnimator = smoothScroller.animator;
                         scrollAnimator.startTime = AnimationUtils.currentAnimationTimeMillis();
                         scrollAnimator.stopTime = -1L;
                         scrollAnimator.lastTime = scrollAnimator.startTime;
                         scrollAnimator.stopValue = 0.5f;
                     }
-                    scroll.ScrollAnimator scrollAnimator2 = smoothScroller.animator;
+                    ScrollAnimator scrollAnimator = smoothScroller.animator;
                     // Stops once the ramp-down after stopTime has passed; stopTime of -1 means
                     // still running.
-                    if (scrollAnimator2.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scrollAnimator2.stopTime + scrollAnimator2.rampDown) {
+                    if (scrollAnimator.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scrollAnimator.stopTime + scrollAnimator.rampDown) {
                         smoothScroller.animating = false;
                         return;
                     }
@@ -557,22 +580,21 @@ public final class DispatchRunnable implements Runnable {
                     if (smoothScroller.needsCancel) {
                         smoothScroller.needsCancel = false;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         smoothScroller.target.onTouchEvent(cancelEvent);
                         cancelEvent.recycle();
                     }
-                    if (scrollAnimator2.lastTime == 0) {
+                    if (scrollAnimator.lastTime == 0) {
                         throw new RuntimeException("Cannot compute scroll delta before calling start()");
                     }
                     long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                    float progress = scrollAnimator2.valueAt(currentAnimationTimeMillis);
-                    long elapsedMillis = currentAnimationTimeMillis - scrollAnimator2.lastTime;
-                    scrollAnimator2.lastTime = currentAnimationTimeMillis;
+                    float progress = scrollAnimator.valueAt(currentAnimationTimeMillis);
+                    long elapsedMillis = currentAnimationTimeMillis - scrollAnimator.lastTime;
+                    scrollAnimator.lastTime = currentAnimationTimeMillis;
                     // Scroll delta is elapsed ms times 4p(1-p) times scale; e.g. 16 ms at p=0.5
                     // with scale 1 gives 16*1*1 = 16 px.
-                    float interpolation = ((float) elapsedMillis) * ((progress * 4.0f) + ((-4.0f) * progress * progress)) * scrollAnimator2.scale;
-                    smoothScroller.listView.scrollListBy((int) interpolation);
-                    Field field = ReflectionHelper.cachedField;
+                    float scrollDelta = ((float) elapsedMillis) * ((progress * 4.0f) + ((-4.0f) * progress * progress)) * scrollAnimator.scale;
+                    smoothScroller.listView.scrollListBy((int) scrollDelta);
                     // Reposts itself each animation frame until one of the stop checks above
                     // returns.
                     smoothScroller.target.postOnAnimation(this);
@@ -580,28 +602,28 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 24:
-                ((biometric.DialogHost) this.target).getClass();
+                ((DialogHost) this.target).getClass();
                 Log.w("FingerprintFragment", "Not resetting the dialog. Context is null.");
                 return;
             case 25:
-                IOException iOException = new IOException("TIMEOUT");
+                IOException timeout = new IOException("TIMEOUT");
                 // fail returns true only if this timeout settled the response, so "No response" is
                 // logged once.
-                if (((rpc.ResponseHandler) this.target).fail(iOException)) {
+                if (((ResponseHandler) this.target).fail(timeout)) {
                     Log.w("Rpc", "No response");
                     return;
                 }
                 return;
             case 26:
-                ((api.AuthSession) this.target).refresh();
+                ((AuthSession) this.target).refresh();
                 return;
             case 27:
-                api.AuthSession authSession = (api.AuthSession) ((io.flutter.plugin.editing.k_2) this.target).X;
+                AuthSession authSession = (AuthSession) ((k_2) this.target).X;
                 String name = authSession.client.getClass().getName();
-                ((common.ApiClient) authSession.client).disconnect(name.concat(" disconnecting because it was signed out."));
+                ((ApiClient) authSession.client).disconnect(name.concat(" disconnecting because it was signed out."));
                 return;
             case 28:
-                result.ErrorResult errorResult = new result.ErrorResult(4, null, null);
+                ErrorResult errorResult = new ErrorResult(4, null, null);
                 ((ClientState) this.target).resultSink.deliver(errorResult);
                 return;
             default:
@@ -621,7 +643,7 @@ public final class DispatchRunnable implements Runnable {
         this.target = measurementBinder;
     }
 
-    public DispatchRunnable(AnalyticsContext analyticsContext, setup.InitParams initParams) {
+    public DispatchRunnable(AnalyticsContext analyticsContext, InitParams initParams) {
         this.kind = 13;
         Objects.requireNonNull(analyticsContext);
         this.target = analyticsContext;
@@ -630,13 +652,13 @@ public final class DispatchRunnable implements Runnable {
     /**
      * kind 29 has no case in run, so running this instance reaches the default branch.
      */
-    public DispatchRunnable(api.TaskHost taskHost, TaskListener taskListener) {
+    public DispatchRunnable(TaskHost taskHost, TaskListener taskListener) {
         this.kind = 29;
         Objects.requireNonNull(taskHost);
         this.target = taskListener;
     }
 
-    public DispatchRunnable(api.AuthSession authSession) {
+    public DispatchRunnable(AuthSession authSession) {
         this.kind = 26;
         Objects.requireNonNull(authSession);
         this.target = authSession;
