@@ -16,8 +16,8 @@ import app.webview.WebViewApi;
 import dart.BinaryMessengerImpl;
 
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugin.platform.r_2;
-import io.flutter.plugin.platform.s_2;
+import io.flutter.plugin.platform.PlatformViewsController2;
+import io.flutter.plugin.platform.PlatformViewsController;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingPlugin;
 
 import messaging.ChannelCodec;
@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 		new DelegatingAdapter(messenger, 14);
 		new DelegatingAdapter(messenger, 18);
 		new DelegatingAdapter(messenger, 7);
-		platformViews = new PlatformViewHost(new s_2(), new r_2(flutterJNI));
+		platformViews = new PlatformViewHost(new PlatformViewsController(), new PlatformViewsController2(flutterJNI));
 		register("flutter/platform_views", 15, new KeyboardChannelHandler(platformViews));
 		restoration = new RestorationState(true);
 		register("flutter/restoration", 16, restoration);

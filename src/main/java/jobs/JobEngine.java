@@ -3,15 +3,15 @@ package jobs;
 import android.app.job.JobParameters;
 import android.app.job.JobServiceEngine;
 
-import io.flutter.plugins.firebase.messaging.a_2;
+import io.flutter.plugins.firebase.messaging.JobIntentService;
 
 /* Takes jobs from the job scheduler for the service and keeps the running job's parameters. */
 public final class JobEngine extends JobServiceEngine {
     public final Object lock = new Object();
-    public final a_2 service;
+    public final JobIntentService service;
     public JobParameters params;
 
-    public JobEngine(a_2 service) {
+    public JobEngine(JobIntentService service) {
         super(service);
         this.service = service;
     }
@@ -19,7 +19,7 @@ public final class JobEngine extends JobServiceEngine {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         params = jobParameters;
-        service.b();
+        service.ensureProcessorRunning();
         return true;
     }
 

@@ -1,10 +1,10 @@
 package surface;
 
-import io.flutter.embedding.engine.renderer.k_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 /** A surface that the engine's renderer draws into. */
 public interface RenderSurfaceHandler {
-	void attachToRenderer(k_2 renderer);
+	void attachToRenderer(FlutterRenderer renderer);
 
 	void detachFromRenderer();
 

@@ -2,11 +2,11 @@ package surface;
 
 import android.view.View;
 
-import io.flutter.embedding.engine.renderer.k_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 public final class SurfaceHolderState {
 	public final View view;
-	public k_2 renderer;
+	public FlutterRenderer renderer;
 	// Shows the view once the renderer displays a frame.
 	public final Runnable displayListener;
 

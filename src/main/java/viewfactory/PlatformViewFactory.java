@@ -2,7 +2,7 @@ package viewfactory;
 
 import app.messaging.MessageCodec;
 
-import io.flutter.plugin.platform.h_2;
+import io.flutter.plugin.platform.PlatformView;
 
 /** Makes the platform views of one view type; the codec decodes their creation arguments. */
 public abstract class PlatformViewFactory {
@@ -12,5 +12,5 @@ public abstract class PlatformViewFactory {
 		this.codec = codec;
 	}
 
-	public abstract h_2 create(Object args);
+	public abstract PlatformView create(Object args);
 }

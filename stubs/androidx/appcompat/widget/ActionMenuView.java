@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 public class ActionMenuView extends LinearLayout {
-    public widget.OverflowController t0;
+    public widget.OverflowController presenter;
 
     public ActionMenuView(Context context) {
         super(context);

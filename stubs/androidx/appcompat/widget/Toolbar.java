@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class Toolbar extends FrameLayout {
-    public ActionMenuView b0;
+    public ActionMenuView menuView;
 
     public Toolbar(Context context) {
         super(context);

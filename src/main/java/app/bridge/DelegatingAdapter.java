@@ -101,10 +101,10 @@ import android.view.View;
 import android.window.BackEvent;
 
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.embedding.engine.renderer.k_2;
-import io.flutter.plugin.platform.h_2;
-import io.flutter.plugin.platform.r_2;
-import io.flutter.plugin.platform.s_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.platform.PlatformViewsController;
+import io.flutter.plugin.platform.PlatformViewsController2;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -227,13 +227,13 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	}
 
 	@Override
-	public void attachToRenderer(k_2 renderer) {
+	public void attachToRenderer(FlutterRenderer renderer) {
 		// Stops the display listener on the old renderer before switching, so a previous renderer
 		// does not keep calling back.
 		SurfaceHolderState state = (SurfaceHolderState) this.delegate;
-		k_2 previous = state.renderer;
+		FlutterRenderer previous = state.renderer;
 		if (previous != null) {
-			previous.g(state.displayListener);
+			previous.removeIsDisplayingFlutterUiListener(state.displayListener);
 		}
 
 		state.renderer = renderer;
@@ -258,9 +258,9 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 		SurfaceHolderState state = (SurfaceHolderState) this.delegate;
 		// The view is hidden before the renderer is detached.
 		state.view.setAlpha(0.0F);
-		k_2 renderer = state.renderer;
+		FlutterRenderer renderer = state.renderer;
 		if (renderer != null) {
-			renderer.g(state.displayListener);
+			renderer.removeIsDisplayingFlutterUiListener(state.displayListener);
 		}
 
 		state.renderer = null;
@@ -274,9 +274,9 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 	@Override
 	public void resume() {
 		SurfaceHolderState state = (SurfaceHolderState) this.delegate;
-		k_2 renderer = state.renderer;
+		FlutterRenderer renderer = state.renderer;
 		if (renderer != null) {
-			renderer.a(state.displayListener);
+			renderer.addIsDisplayingFlutterUiListener(state.displayListener);
 		}
 
 	}
@@ -535,26 +535,26 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								// When the surface-control path is enabled, creation goes through
 								// the second controller and every other creation mode below is
 								// skipped.
-								FlutterJNI flutterJNI = ((r_2) host.platformViewsController2).c0;
+								FlutterJNI flutterJNI = host.platformViewsController2.flutterJNI;
 								if (flutterJNI != null && flutterJNI.IsSurfaceControlEnabled()) {
 									int id = (Integer) map.get("id");
 									String viewType = (String) map.get("viewType");
 									int direction = (Integer) map.get("direction");
-									r_2 controller = (r_2) ((r_2) host.platformViewsController2).o0.b;
-									PlatformViewFactory factory = (PlatformViewFactory) ((HashMap) controller.X.b).get(viewType);
+									PlatformViewsController2 controller = host.platformViewsController2.channelHandler.controller;
+									PlatformViewFactory factory = controller.registry.factories.get(viewType);
 									// An unregistered view type is reported to the caller as an
 									// error reply through the IllegalStateException handler below.
 									if (factory == null) {
 										throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
 									}
-									h_2 platformView = factory.create(params != null
+									PlatformView platformView = factory.create(params != null
 											? factory.codec.decodeMessage(params) : null);
 									View view = platformView.getView();
 									if (view == null) {
 										throw new IllegalStateException("PlatformView#getView() returned null, but an Android view reference was expected.");
 									}
 									view.setLayoutDirection(direction);
-									controller.g0.put(id, platformView);
+									controller.platformViews.put(id, platformView);
 									result.success(null);
 									break;
 								}
@@ -564,7 +564,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									int direction = (Integer) map.get("direction");
 									PlatformViewCreationRequest request = new PlatformViewCreationRequest(id, viewType, 0.0, 0.0, 0.0, 0.0,
 											direction, CreationMode.HYBRID_ONLY, params);
-									((s_2) host.platformViewsController).u0.d(request);
+									host.platformViewsController.channelHandler.createForPlatformViewLayer(request);
 									result.success(null);
 									break;
 								}
@@ -583,7 +583,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 										: CreationMode.TEXTURE_WITH_VIRTUAL_FALLBACK;
 								PlatformViewCreationRequest request = new PlatformViewCreationRequest(id, viewType, top, left, width,
 										height, direction, mode, params);
-								long textureId = ((s_2) host.platformViewsController).u0.e(request);
+								long textureId = host.platformViewsController.channelHandler.createForTextureLayer(request);
 								// -2 means the view fell back to hybrid composition
 								if (textureId == -2L) {
 									if (!hybridFallback) {
@@ -608,8 +608,8 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								double left = (Double) map.get("left");
 								// Views owned by the second controller ignore offset changes but
 								// still get a success reply.
-								if (((r_2) host.platformViewsController2).n(id) == null) {
-									((s_2) host.platformViewsController).u0.h(id, top, left);
+								if (host.platformViewsController2.getPlatformViewById(id) == null) {
+									host.platformViewsController.channelHandler.offset(id, top, left);
 								}
 								result.success(null);
 							} catch (IllegalStateException exception) {
@@ -631,10 +631,10 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 								// Views owned by the second controller return without replying, so
 								// the caller's resize call gets no answer; otherwise the callback
 								// replies.
-								if (((r_2) host.platformViewsController2).n(id) != null) {
+								if (host.platformViewsController2.getPlatformViewById(id) != null) {
 									break;
 								}
-								((s_2) host.platformViewsController).u0.j(resize, callback);
+								host.platformViewsController.channelHandler.resize(resize, callback);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
 								result.error("error", stackTrace, null);
@@ -645,11 +645,11 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 							int id = (Integer) arguments;
 							try {
 								PlatformViewHost host = (PlatformViewHost) handler.host;
-								r_2 controller = (r_2) host.platformViewsController2;
-								if (controller.n(id) != null) {
-									controller.o0.c(id);
+								PlatformViewsController2 controller = host.platformViewsController2;
+								if (controller.getPlatformViewById(id) != null) {
+									controller.channelHandler.clearFocus(id);
 								} else {
-									((s_2) host.platformViewsController).u0.c(id);
+									host.platformViewsController.channelHandler.clearFocus(id);
 								}
 								result.success(null);
 							} catch (IllegalStateException exception) {
@@ -661,7 +661,7 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 						case "synchronizeToNativeViewHierarchy": {
 							boolean synchronize = (Boolean) arguments;
 							try {
-								((s_2) ((s_2) ((PlatformViewHost) handler.host).platformViewsController).u0.b).p0 = synchronize;
+								((PlatformViewsController) ((PlatformViewHost) handler.host).platformViewsController.channelHandler.controller).synchronizeToNativeViewHierarchy = synchronize;
 								result.success(null);
 							} catch (IllegalStateException exception) {
 								String stackTrace = Log.getStackTraceString(exception);
@@ -692,11 +692,11 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 									edgeFlags, source, flags, motionEventId);
 							try {
 								PlatformViewHost host = (PlatformViewHost) handler.host;
-								r_2 controller = (r_2) host.platformViewsController2;
-								if (controller.n(id) != null) {
-									controller.o0.i(touch);
+								PlatformViewsController2 controller = host.platformViewsController2;
+								if (controller.getPlatformViewById(id) != null) {
+									controller.channelHandler.onTouch(touch);
 								} else {
-									((s_2) host.platformViewsController).u0.i(touch);
+									host.platformViewsController.channelHandler.onTouch(touch);
 								}
 								result.success(null);
 							} catch (IllegalStateException exception) {
@@ -711,11 +711,11 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 							int direction = (Integer) map.get("direction");
 							try {
 								PlatformViewHost host = (PlatformViewHost) handler.host;
-								r_2 controller = (r_2) host.platformViewsController2;
-								if (controller.n(id) != null) {
-									controller.o0.k(id, direction);
+								PlatformViewsController2 controller = host.platformViewsController2;
+								if (controller.getPlatformViewById(id) != null) {
+									controller.channelHandler.setDirection(id, direction);
 								} else {
-									((s_2) host.platformViewsController).u0.k(id, direction);
+									host.platformViewsController.channelHandler.setDirection(id, direction);
 								}
 								result.success(null);
 							} catch (IllegalStateException exception) {
@@ -728,11 +728,11 @@ public final class DelegatingAdapter implements ImageSource, ValueConsumer, Rend
 							int id = (Integer) ((Map) arguments).get("id");
 							try {
 								PlatformViewHost host = (PlatformViewHost) handler.host;
-								r_2 controller = (r_2) host.platformViewsController2;
-								if (controller.n(id) != null) {
-									controller.o0.f(id);
+								PlatformViewsController2 controller = host.platformViewsController2;
+								if (controller.getPlatformViewById(id) != null) {
+									controller.channelHandler.dispose(id);
 								} else {
-									((s_2) host.platformViewsController).u0.f(id);
+									host.platformViewsController.channelHandler.dispose(id);
 								}
 								result.success(null);
 							} catch (IllegalStateException exception) {

@@ -61,9 +61,9 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import service.ServiceRef;
 
-import io.flutter.plugin.editing.k_2;
+import io.flutter.plugin.editing.SessionHolder;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
-import io.flutter.plugins.firebase.messaging.a_2;
+import io.flutter.plugins.firebase.messaging.JobIntentService;
 
 import java.io.IOException;
 import java.util.List;
@@ -125,8 +125,8 @@ public final class DispatchRunnable implements Runnable {
      */
     private final void drainWorkQueue() {
         while (true) {
-            a_2 jobService = (a_2) ((ServiceBinding) this.target).third;
-            JobEngine jobEngine = jobService.X;
+            JobIntentService jobService = (JobIntentService) ((ServiceBinding) this.target).third;
+            JobEngine jobEngine = jobService.jobEngine;
             WorkItem workItem = null;
             if (jobEngine != null) {
                 JobWorkItem jobWorkItem = null;
@@ -153,9 +153,9 @@ public final class DispatchRunnable implements Runnable {
             if (workItem == null) {
                 // Job engine work takes priority; the compat list is only consulted when the
                 // engine yields nothing.
-                synchronized (jobService.c0) {
-                    if (jobService.c0.size() > 0) {
-                        workItem = (WorkItem) jobService.c0.remove(0);
+                synchronized (jobService.compatQueue) {
+                    if (jobService.compatQueue.size() > 0) {
+                        workItem = (WorkItem) jobService.compatQueue.remove(0);
                     }
                 }
             }
@@ -168,12 +168,12 @@ public final class DispatchRunnable implements Runnable {
                 // A zero callback handle means no background handler was registered, so the
                 // message is logged and dropped but still completed below.
                 if (AppHolder.context.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE).getLong("callback_handle", 0L) != 0) {
-                    List pendingMessages = FlutterFirebaseMessagingBackgroundService.f0;
+                    List pendingMessages = FlutterFirebaseMessagingBackgroundService.messagingQueue;
                     boolean queued = false;
                     // The started flag is checked under the list lock, so a message is never both
                     // queued and dispatched, and none slips in between the check and the add.
                     synchronized (pendingMessages) {
-                        if (!FlutterFirebaseMessagingBackgroundService.g0.first.get()) {
+                        if (!FlutterFirebaseMessagingBackgroundService.backgroundExecutor.started.get()) {
                             Log.i("FLTFireMsgService", "Service has not yet started, messages will be queued.");
                             pendingMessages.add(intent);
                             queued = true;
@@ -498,7 +498,7 @@ public final class DispatchRunnable implements Runnable {
                 appEvents5.warn.log("registerTrigger called but app not eligible");
                 return;
             case 16:
-                ((a_2) ((ServiceBinding) ((DispatchRunnable) this.target).target).third).c();
+                ((JobIntentService) ((ServiceBinding) ((DispatchRunnable) this.target).target).third).processorFinished();
                 return;
             case 17:
                 drainWorkQueue();
@@ -541,9 +541,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 22:
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.b0;
+                ActionMenuView actionMenuView = toolbar.menuView;
                 if (actionMenuView != null) {
-                    OverflowController presenter = actionMenuView.t0;
+                    OverflowController presenter = actionMenuView.presenter;
                     if (presenter != null) {
                         presenter.showOverflow();
                         return;
@@ -618,7 +618,7 @@ public final class DispatchRunnable implements Runnable {
                 ((AuthSession) this.target).refresh();
                 return;
             case 27:
-                AuthSession authSession = (AuthSession) ((k_2) this.target).X;
+                AuthSession authSession = (AuthSession) ((SessionHolder) this.target).session;
                 String name = authSession.client.getClass().getName();
                 ((ApiClient) authSession.client).disconnect(name.concat(" disconnecting because it was signed out."));
                 return;

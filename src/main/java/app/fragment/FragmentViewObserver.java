@@ -1,7 +1,7 @@
 package app.fragment;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class FragmentViewObserver implements Observer {
     public final BaseFragment fragment;
@@ -12,7 +12,7 @@ public final class FragmentViewObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        s_2 value = (s_2) obj;
+        LifecycleOwner value = (LifecycleOwner) obj;
         if (value != null) {
             BaseFragment baseFragment = this.fragment;
             if (baseFragment.requiresView) {

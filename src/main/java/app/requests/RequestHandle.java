@@ -1,13 +1,13 @@
 package app.requests;
 
-import io.flutter.plugins.imagepicker.g_2;
+import io.flutter.plugins.imagepicker.RequestOwner;
 
 public final class RequestHandle {
-    public final g_2 owner;
+    public final RequestOwner owner;
     public final Runnable onStart;
     private final Object key;
 
-    public RequestHandle(Object key, g_2 owner, Runnable onStart) {
+    public RequestHandle(Object key, RequestOwner owner, Runnable onStart) {
         this.key = key;
         this.owner = owner;
         this.onStart = onStart;

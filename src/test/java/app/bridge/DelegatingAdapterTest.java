@@ -21,7 +21,7 @@ import dart.BinaryMessengerImpl;
 import function.ObjectConsumer;
 import imaging.UseCaseKeys;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.embedding.engine.renderer.k_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.plugin.platform.*;
 import java.nio.*;
 import java.util.*;
@@ -73,9 +73,9 @@ public class DelegatingAdapterTest {
 	@Test
 	public void imageInfoListNameAndLatchRoles() {
 		ImageInfo info = new ImageInfo(new Size(4, 3), new Rect(0, 0, 4, 3), 90);
-		DelegatingAdapter adapter = new DelegatingAdapter(new Size(4, 3), new Rect(0, 0, 4, 3), 90);
+		var adapter = new DelegatingAdapter(new Size(4, 3), new Rect(0, 0, 4, 3), 90);
 		assertEquals(Arrays.asList(true, info.hashCode(), info.toString()), Arrays.asList(adapter.equals(info), adapter.hashCode(), adapter.toString()));
-		DelegatingAdapter list = new DelegatingAdapter(3);
+		var list = new DelegatingAdapter(3);
 		assertSame(Collections.emptyList(), list.snapshotList());
 		((ArrayList) list.delegate).add("a");
 		List snapshot = list.snapshotList();
@@ -105,15 +105,15 @@ public class DelegatingAdapterTest {
 	public void platformViewsChannel() { // through the app's channel, a plugin's factory in the app's host
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		jni = activity.flutterJNI;
-		s_2 views = activity.platformViews.platformViewsController;
-		r_2 views2 = activity.platformViews.platformViewsController2;
+		var views = activity.platformViews.platformViewsController;
+		var views2 = activity.platformViews.platformViewsController2;
 		PlatformViewFactory factory = new PlatformViewFactory(CODEC) {
-			public h_2 create(Object args) {
+			public PlatformView create(Object args) {
 				view.setTag(args);
 				return () -> view;
 			}
 		};
-		views.X.b.put("v", factory);
+		views.registry.factories.put("v", factory);
 		String c = "flutter/platform_views";
 		List touches = new ArrayList<>();
 		view.setOnTouchListener((v, event) -> {
@@ -133,14 +133,14 @@ public class DelegatingAdapterTest {
 		assertNull(call(c, "create", map("id", 2, "viewType", "v", "direction", 0, "hybrid", true)));
 		assertNull(call(c, "synchronizeToNativeViewHierarchy", true));
 		assertNull(call(c, "dispose", map("id", 1)));
-		assertTrue(views.p0 && views.n(1) == null);
+		assertTrue(views.synchronizeToNativeViewHierarchy && views.getPlatformViewById(1) == null);
 		assertEquals("error", call(c, "clearFocus", 1));
 		assertEquals("notImplemented", call(c, "unknown", null));
 		jni.surfaceControlEnabled = true;
-		views2.X.b.put("v", factory);
+		views2.registry.factories.put("v", factory);
 		assertEquals("error", call(c, "create", map("id", 3, "viewType", "w", "direction", 0)));
 		assertNull(call(c, "create", map("id", 3, "viewType", "v", "direction", 0)));
-		assertSame(view, views2.n(3).getView());
+		assertSame(view, views2.getPlatformViewById(3).getView());
 	}
 
 	// A touch with one pointer at each (x, y) pair, encoded as the framework sends it
@@ -187,7 +187,7 @@ public class DelegatingAdapterTest {
 
 	@Test
 	public void consentCodesAndString() {
-		DelegatingAdapter consents = new DelegatingAdapter(23);
+		var consents = new DelegatingAdapter(23);
 		consents.setConsentState(ConsentType.AD_USER_DATA, ConsentStatus.TCF);
 		String strings = "";
 		for (int code : new int[]{-30, -20, 0, -10, 30, 7}) {
@@ -199,7 +199,7 @@ public class DelegatingAdapterTest {
 
 	@Test
 	public void debugLoggingFollowsLogTag() {
-		DelegatingAdapter logging = new DelegatingAdapter(new MeasurementService(RuntimeEnvironment.getApplication()), new SessionSettings());
+		var logging = new DelegatingAdapter(new MeasurementService(RuntimeEnvironment.getApplication()), new SessionSettings());
 		assertFalse(logging.isDebugLogging());
 		ShadowLog.setLoggable("FA", Log.DEBUG);
 		assertTrue(logging.isDebugLogging());
@@ -208,7 +208,7 @@ public class DelegatingAdapterTest {
 	@Test
 	public void expiredForegroundSessionStartsNewSession() throws Exception {
 		MeasurementService service = new MeasurementService(RuntimeEnvironment.getApplication());
-		DelegatingAdapter sessions = new DelegatingAdapter(service.session);
+		var sessions = new DelegatingAdapter(service.session);
 		long later = System.currentTimeMillis() + 3600000;
 		FutureTask<Void> run = new FutureTask<>(() -> {
 			sessions.checkSessionTimeout();
@@ -227,7 +227,7 @@ public class DelegatingAdapterTest {
 	@Test
 	public void imageReaderAndPlaneProxiesWrapImages() {
 		ImageReader reader = ImageReader.newInstance(4, 3, ImageFormat.PRIVATE, 2);
-		DelegatingAdapter proxy = new DelegatingAdapter(0, new ImageReaderAdapter(reader));
+		var proxy = new DelegatingAdapter(0, new ImageReaderAdapter(reader));
 		assertNull(proxy.acquireLatestImage());
 		List<Object> available = new ArrayList<>();
 		proxy.setOnImageAvailableListener(available::add, Runnable::run);
@@ -239,7 +239,7 @@ public class DelegatingAdapterTest {
 		assertEquals(Arrays.asList(4, 3, frame.getImageInfo().getTimestamp()),
 				Arrays.asList(image.getWidth(), image.getHeight(), image.getImageInfo().getTimestamp()));
 		ByteBuffer buffer = ByteBuffer.allocate(1);
-		DelegatingAdapter plane = new DelegatingAdapter(0, new Image.Plane() {
+		var plane = new DelegatingAdapter(0, new Image.Plane() {
 			public int getRowStride() { return 8; }
 			public int getPixelStride() { return 2; }
 			public ByteBuffer getBuffer() { return buffer; }
@@ -250,8 +250,8 @@ public class DelegatingAdapterTest {
 	@Test
 	public void renderSurfaceFollowsRenderer() {
 		SurfaceHolderState state = new SurfaceHolderState(view);
-		DelegatingAdapter surface = new DelegatingAdapter(0, state);
-		k_2 first = new k_2(), second = new k_2();
+		var surface = new DelegatingAdapter(0, state);
+		FlutterRenderer first = new FlutterRenderer(), second = new FlutterRenderer();
 		surface.attachToRenderer(first);
 		surface.resume();
 		assertTrue(first.displayListeners.contains(state.displayListener));
@@ -264,7 +264,7 @@ public class DelegatingAdapterTest {
 
 	@Test
 	public void messengerDelegate() {
-		DelegatingAdapter delegate = new DelegatingAdapter(0, messenger);
+		var delegate = new DelegatingAdapter(0, messenger);
 		List<Object> got = new ArrayList<>();
 		delegate.setMessageHandler("in", (message, reply) -> reply.reply(message));
 		ByteBuffer message = ByteBuffer.wrap(new byte[]{1});
@@ -282,7 +282,7 @@ public class DelegatingAdapterTest {
 				DelegatingAdapter.backEventToMap(new BackEvent(1f, 2f, 0.5f, BackEvent.EDGE_RIGHT)));
 		assertNull(DelegatingAdapter.backEventToMap(new BackEvent(Float.NaN, 2f, 0f, 0)).get("touchOffset"));
 		List<Object> got = new ArrayList<>();
-		DelegatingAdapter observer = new DelegatingAdapter(0, (ObjectConsumer) got::add);
+		var observer = new DelegatingAdapter(0, (ObjectConsumer) got::add);
 		observer.onNewData("v");
 		observer.onError(new IllegalStateException());
 		assertEquals(Arrays.asList("v"), got);

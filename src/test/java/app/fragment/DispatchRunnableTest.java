@@ -20,7 +20,7 @@ import com.google.common.util.concurrent.SettableFuture;
 import common.ApiClient;
 import executor.*;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugin.editing.k_2;
+import io.flutter.plugin.editing.SessionHolder;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 import java.time.Duration;
 import java.util.*;
@@ -171,11 +171,11 @@ public class DispatchRunnableTest {
     public void toolbarShowsOverflow() {
         Toolbar toolbar = new Toolbar(context);
         run(22, toolbar);
-        toolbar.b0 = new ActionMenuView(context);
+        toolbar.menuView = new ActionMenuView(context);
         run(22, toolbar);
-        toolbar.b0.t0 = new OverflowController();
+        toolbar.menuView.presenter = new OverflowController();
         run(22, toolbar);
-        assertTrue(toolbar.b0.t0.overflowShown);
+        assertTrue(toolbar.menuView.presenter.overflowShown);
     }
 
     @Test
@@ -218,8 +218,8 @@ public class DispatchRunnableTest {
         AuthSession session = new AuthSession(client);
         new DispatchRunnable(session).run();
         assertTrue(client.connected);
-        k_2 holder = new k_2();
-        holder.X = session;
+        var holder = new SessionHolder();
+        holder.session = session;
         run(27, holder);
         assertFalse(client.connected);
     }
@@ -243,8 +243,8 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void backgroundMessagesDrained() throws Exception { // R17 T3, through the app's messaging channels
-        FlutterFirebaseMessagingBackgroundService.g0.first.set(false);
+    public void backgroundMessagesDrained() throws Exception { // through the app's messaging channels
+        FlutterFirebaseMessagingBackgroundService.backgroundExecutor.started.set(false);
         Service service = Robolectric.buildService(FlutterFirebaseMessagingBackgroundService.class).create().get();
         service.onStartCommand(new Intent("dropped"), 0, 1);
         awaitMain(() -> shadowOf(service).getStopSelfId() == 1);
@@ -255,7 +255,7 @@ public class DispatchRunnableTest {
         Intent queued = new Intent().putExtra("k", "v");
         service.onStartCommand(queued, 0, 2);
         awaitMain(() -> shadowOf(service).getStopSelfId() == 2);
-        assertEquals(Arrays.asList(queued), FlutterFirebaseMessagingBackgroundService.f0);
+        assertEquals(Arrays.asList(queued), FlutterFirebaseMessagingBackgroundService.messagingQueue);
         MainActivityTest.call(activity, channel + "_background", "MessagingBackground#initialized", null);
         service.onStartCommand(new Intent().putExtra("k", "w"), 0, 3);
         FlutterJNI jni = activity.flutterJNI;

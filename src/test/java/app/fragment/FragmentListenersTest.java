@@ -2,7 +2,7 @@ package app.fragment;
 
 import static org.junit.Assert.*;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class FragmentListenersTest {
 
     @Test
     public void viewObserverThrowsWhenAViewIsRequiredAndMissing() {
-        s_2 owner = new s_2() { };
+        var owner = new LifecycleOwner() { };
         fragment.viewObserver.onChanged(owner);
         fragment.requiresView = true;
         fragment.viewObserver.onChanged(null);

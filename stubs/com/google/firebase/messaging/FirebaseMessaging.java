@@ -14,38 +14,38 @@ import android.util.Log;
 
 public class FirebaseMessaging {
 
-    public static TokenStore n;
+    public static TokenStore store;
 
-    public final AppInstance a;
+    public final AppInstance app;
 
-    public final Context b;
+    public final Context context;
 
-    public final MessagingRpc c;
+    public final MessagingRpc rpc;
 
-    public final AutoInit f = new AutoInit();
+    public final AutoInit autoInit = new AutoInit();
 
     public FirebaseMessaging(Context context, MessagingRpc rpc) {
-        a = rpc.app;
-        b = context;
-        c = rpc;
+        app = rpc.app;
+        this.context = context;
+        this.rpc = rpc;
     }
 
-    public static synchronized TokenStore e(Context context) {
-        if (n == null) {
-            n = new TokenStore(context);
+    public static synchronized TokenStore getStore(Context context) {
+        if (store == null) {
+            store = new TokenStore(context);
         }
-        return n;
+        return store;
     }
 
     /** The current token; registers with the backend when none is stored. */
-    public String a() throws Exception {
-        String senderId = SenderIdResolver.resolve(a);
-        TokenStore store = e(b);
+    public String blockingGetToken() throws Exception {
+        String senderId = SenderIdResolver.resolve(app);
+        TokenStore store = getStore(context);
         synchronized (store) {
-            String key = TokenStore.keyFor(f(), senderId);
+            String key = TokenStore.keyFor(appKey(), senderId);
             String token = store.preferences.getString(key, null);
             if (token == null) {
-                token = ((Bundle) TaskAwait.await(c.send(senderId, new Bundle(), false))).getString("registration_id");
+                token = ((Bundle) TaskAwait.await(rpc.send(senderId, new Bundle(), false))).getString("registration_id");
                 store.preferences.edit().putString(key, token).commit();
             }
             return token;
@@ -53,23 +53,23 @@ public class FirebaseMessaging {
     }
 
     /** The app key tokens are stored under. */
-    public String f() {
-        return a.name;
+    public String appKey() {
+        return app.name;
     }
 
     /** Handles notifications proxied while the app was away; none reach this stand-in. */
-    public void h() {
+    public void handleProxiedNotificationData() {
     }
 
     /** Whether proxied notifications are retained for the app (Android 10 on). */
-    public boolean k() {
-        return Build.VERSION.SDK_INT >= 29;
+    public boolean shouldRetainProxyNotifications() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /** Starts a token refresh. */
-    public void l() {
+    public void refreshToken() {
         try {
-            a();
+            blockingGetToken();
         } catch (Exception e) {
             Log.w("FirebaseMessaging", "Token refresh failed", e);
         }
@@ -79,7 +79,7 @@ public class FirebaseMessaging {
 
         public volatile boolean enabled = true;
 
-        public boolean h() {
+        public boolean isEnabled() {
             return enabled;
         }
     }

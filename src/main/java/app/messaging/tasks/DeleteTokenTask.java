@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
  * Kind 0 sends a delete request and then clears the stored entry. Any other kind completes the
- * source with messaging.a().
+ * source with messaging.blockingGetToken().
  */
 public final class DeleteTokenTask implements Runnable {
 
@@ -41,14 +41,14 @@ public final class DeleteTokenTask implements Runnable {
                 // The stored entry is removed only after TaskAwait.await returns. An exception at
                 // any earlier step fails the source and leaves the entry in place.
                 try {
-                    MessagingRpc rpc = firebaseMessaging.c;
+                    MessagingRpc rpc = firebaseMessaging.rpc;
                     Bundle bundle = new Bundle();
                     bundle.putString("delete", "1");
                     String senderId = SenderIdResolver.resolve(rpc.app);
                     TaskAwait.await(rpc.send(senderId, bundle, false).continueWith(new InlineExecutor(), new CallbackAdapter(18, rpc)));
-                    TokenStore tokenStore = FirebaseMessaging.e(firebaseMessaging.b);
-                    String appKey = firebaseMessaging.f();
-                    String appSenderId = SenderIdResolver.resolve(firebaseMessaging.a);
+                    TokenStore tokenStore = FirebaseMessaging.getStore(firebaseMessaging.context);
+                    String appKey = firebaseMessaging.appKey();
+                    String appSenderId = SenderIdResolver.resolve(firebaseMessaging.app);
                     // The edit is made under the store's lock. commit() writes synchronously, so
                     // the entry is gone before the source completes.
                     synchronized (tokenStore) {
@@ -67,7 +67,7 @@ public final class DeleteTokenTask implements Runnable {
                 ResultSource tokenSource = this.source;
                 FirebaseMessaging tokenMessaging = this.messaging;
                 try {
-                    tokenSource.setResult(tokenMessaging.a());
+                    tokenSource.setResult(tokenMessaging.blockingGetToken());
                     break;
                 } catch (Exception e) {
                     tokenSource.setException(e);

@@ -50,7 +50,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.common.util.concurrent.ListenableFuture;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
-import io.flutter.plugins.imagepicker.g_2;
+import io.flutter.plugins.imagepicker.RequestOwner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public final class DispatchTask implements Runnable {
                 }
                 break;
             case 3:
-                FlutterFirebaseMessagingBackgroundService.g0.o((Intent) this.argument, (CountDownLatch) this.target);
+                FlutterFirebaseMessagingBackgroundService.backgroundExecutor.executeDartCallbackInBackgroundIsolate((Intent) this.argument, (CountDownLatch) this.target);
                 break;
             case 4:
                 ((TypefaceReceiver) this.target).onTypeface((Typeface) this.argument);
@@ -292,11 +292,11 @@ public final class DispatchTask implements Runnable {
                     scheduler.queued.remove(finished);
                     scheduler.running.add(finished);
                     RequestHandle currentHandle = finished.handle;
-                    g_2 owner;
+                    RequestOwner owner;
                     // The keyed entry is removed unless the handle's owner reports done. A null
                     // handle or owner counts as not done, but a null handle also yields a null
                     // key, so nothing is removed then.
-                    if (currentHandle == null || (owner = currentHandle.owner) == null || !((RequestState) owner.Y).isDone()) {
+                    if (currentHandle == null || (owner = currentHandle.owner) == null || !((RequestState) owner.state).isDone()) {
                         RequestHandle keyedHandle = finished.handle;
                         if ((keyedHandle != null ? keyedHandle.getKey() : null) != null) {
                             HashMap byKey = scheduler.byKey;

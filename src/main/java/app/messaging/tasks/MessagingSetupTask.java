@@ -8,8 +8,9 @@ import android.content.Context;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * Kind 0 calls l() only when f.h() is true. Any other kind initializes the context, configures
- * with c and k(), then calls h() when k() is true.
+ * Kind 0 calls refreshToken() only when auto-init is enabled. Any other kind initializes the context,
+ * configures with rpc and shouldRetainProxyNotifications(), then calls handleProxiedNotificationData()
+ * when shouldRetainProxyNotifications() is true.
  */
 public final class MessagingSetupTask implements Runnable {
 
@@ -28,19 +29,19 @@ public final class MessagingSetupTask implements Runnable {
         switch (this.kind) {
             case 0:
                 FirebaseMessaging firebaseMessaging = this.messaging;
-                if (firebaseMessaging.f.h()) {
-                    firebaseMessaging.l();
+                if (firebaseMessaging.autoInit.isEnabled()) {
+                    firebaseMessaging.refreshToken();
                     break;
                 }
                 break;
             default:
-                Context context = messaging.b;
+                Context context = messaging.context;
                 ContextInitializer.init(context);
-                // k() is called twice, once for configuration and once for the h() check, so the
+                // shouldRetainProxyNotifications() is called twice, for configuration and for the check, so the
                 // two calls can disagree if its value changes between them.
-                ProxyConfigurator.configure(context, messaging.c, messaging.k());
-                if (messaging.k()) {
-                    messaging.h();
+                ProxyConfigurator.configure(context, messaging.rpc, messaging.shouldRetainProxyNotifications());
+                if (messaging.shouldRetainProxyNotifications()) {
+                    messaging.handleProxiedNotificationData();
                 }
                 break;
         }

@@ -36,11 +36,11 @@ public final class TopicOperationQueue {
             try {
                 Bundle request = new Bundle();
                 request.putString("topic", operation.topic);
-                request.putString("token", messaging.a());
+                request.putString("token", messaging.blockingGetToken());
                 if ("U".equals(operation.action)) {
                     request.putString("delete", "1");
                 }
-                Bundle answer = (Bundle) TaskAwait.await(messaging.c.send(SenderIdResolver.resolve(messaging.a), request, false));
+                Bundle answer = (Bundle) TaskAwait.await(messaging.rpc.send(SenderIdResolver.resolve(messaging.app), request, false));
                 if (answer.getString("error") != null) {
                     throw new IOException(answer.getString("error"));
                 }

@@ -28,7 +28,7 @@ import app.webview.*;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.common.util.concurrent.SettableFuture;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugins.imagepicker.g_2;
+import io.flutter.plugins.imagepicker.RequestOwner;
 import java.nio.ByteBuffer;
 import java.util.*;
 import java.util.concurrent.ExecutionException;
@@ -47,7 +47,7 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void handsOnIntentTypefaceSessionErrorAndEvent() { // T0 T4 T11 T15
+    public void handsOnIntentTypefaceSessionErrorAndEvent() {
         Intent intent = new Intent("x");
         SessionSetup setup = new SessionSetup();
         run(0, (IntentHandler) seen::add, intent);
@@ -58,9 +58,9 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void suppliesValueOrFailure() { // T1
+    public void suppliesValueOrFailure() {
         ResultSource ok = new ResultSource(), failed = new ResultSource();
-        IllegalStateException error = new IllegalStateException();
+        var error = new IllegalStateException();
         run(1, (ValueSupplier) () -> "v", ok);
         run(1, (ValueSupplier) () -> { throw error; }, failed);
         assertEquals("v", ok.task.getResult());
@@ -68,7 +68,7 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void deletesNamedAppInstance() { // T2
+    public void deletesNamedAppInstance() {
         new AppInstance("named", "1");
         ResultSource deleted = new ResultSource(), unknown = new ResultSource();
         run(2, "named", deleted);
@@ -79,7 +79,7 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void postsScriptChannelMessageToDart() { // T5
+    public void postsScriptChannelMessageToDart() {
         DartSide dart = new DartSide();
         ScriptChannel channel = new ScriptChannel(new WebViewApi(dart.registrar));
         run(5, channel, "hi");
@@ -92,7 +92,7 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void finishesJobAndReleasesSurfaceAndProcessor() { // T8 T12 T14
+    public void finishesJobAndReleasesSurfaceAndProcessor() {
         JobInfoSchedulerService service = Robolectric.buildService(JobInfoSchedulerService.class).get();
         run(8, service, null);
         assertTrue(shadowOf(service).getIsJobFinished());
@@ -107,11 +107,11 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void chainedFutureFollowsItsInput() throws Exception { // T6 T7
+    public void chainedFutureFollowsItsInput() throws Exception {
         SettableFuture<Object> cancelled = SettableFuture.create(), failed = SettableFuture.create(), done = SettableFuture.create();
         ChainedFuture a = new ChainedFuture(cancelled, directExecutor()), b = new ChainedFuture(failed, directExecutor()),
                 c = new ChainedFuture(done, directExecutor()), d = new ChainedFuture(SettableFuture.create(), directExecutor());
-        IllegalStateException cause = new IllegalStateException();
+        var cause = new IllegalStateException();
         cancelled.cancel(false);
         failed.setException(cause);
         done.set("ignored");
@@ -125,8 +125,8 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void removesMatchedCaptureChecks() { // T9
-        CaptureResultListener listener = new CaptureResultListener();
+    public void removesMatchedCaptureChecks() {
+        var listener = new CaptureResultListener();
         CaptureCheck match = r -> true, miss = r -> false;
         listener.checks.addAll(asList(match, miss));
         run(9, listener, Shadow.newInstanceOf(TotalCaptureResult.class));
@@ -134,7 +134,7 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void inactiveUseCaseLeavesSession() { // T10
+    public void inactiveUseCaseLeavesSession() {
         CameraController controller = new CameraController();
         UseCaseState attached = new UseCaseState(), detached = new UseCaseState(), other = new UseCaseState();
         attached.attached = attached.active = detached.active = other.attached = other.active = true;
@@ -149,11 +149,11 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void refreshesCameraList() { // T13
+    public void refreshesCameraList() {
         CameraManager manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         shadowOf(manager).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics());
-        CameraPresenceSource source = new CameraPresenceSource(new CameraManagerAccess(manager));
+        var source = new CameraPresenceSource(new CameraManagerAccess(manager));
         ResultObserver observer = new ResultObserver() {
             public void onResult(Object value) { seen.add(value); }
             public void onError(Throwable error) { seen.add(error); }
@@ -162,7 +162,7 @@ public class DispatchTaskTest {
         assertEquals("[CameraEntry[0], CameraEntry[1]]", source.cameras.toString());
         assertSame(source.cameras, seen.get(0));
         CameraAccessFailure failure = new CameraAccessFailure(null);
-        CameraPresenceSource failing = new CameraPresenceSource(new CameraManagerAccess(manager) {
+        var failing = new CameraPresenceSource(new CameraManagerAccess(manager) {
             @Override public String[] getCameraIdList() throws CameraAccessFailure { throw failure; }
         });
         run(13, failing, observer);
@@ -172,7 +172,7 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void startsHandleThenReadiesRequest() { // T16
+    public void startsHandleThenReadiesRequest() {
         PendingRequest request = new PendingRequest(() -> seen.add("ready"));
         RequestHandle handle = new RequestHandle("k", null, () -> seen.add(request.handle));
         run(16, request, handle);
@@ -181,13 +181,13 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void schedulerRunsFinishedRequest() { // T17
+    public void schedulerRunsFinishedRequest() {
         RequestScheduler scheduler = new RequestScheduler(Runnable::run);
         PendingRequest earlier = new PendingRequest(() -> seen.add("earlier")), finished = new PendingRequest(() -> seen.add("finished")),
                 kept = new PendingRequest(() -> seen.add("kept"));
-        g_2 doneOwner = new g_2(), busyOwner = new g_2();
-        doneOwner.Y = (RequestState) () -> true;
-        busyOwner.Y = (RequestState) () -> false;
+        RequestOwner doneOwner = new RequestOwner(), busyOwner = new RequestOwner();
+        doneOwner.state = (RequestState) () -> true;
+        busyOwner.state = (RequestState) () -> false;
         finished.handle = new RequestHandle("f", busyOwner, null);
         kept.handle = new RequestHandle("k", doneOwner, null);
         scheduler.running.add(earlier);

@@ -20,21 +20,21 @@ public abstract class MessagingFixture {
 
     @Before
     public void setUp() {
-        FirebaseMessaging.n = null;
+        FirebaseMessaging.store = null;
         messaging = new FirebaseMessaging(RuntimeEnvironment.getApplication(), new MessagingRpc(new AppInstance("app", "42"), backend)) {
             @Override
-            public boolean k() {
+            public boolean shouldRetainProxyNotifications() {
                 return retain;
             }
 
             @Override
-            public void h() {
+            public void handleProxiedNotificationData() {
                 handled = true;
             }
         };
     }
 
     String stored() {
-        return FirebaseMessaging.n.preferences.getString("app|42", null);
+        return FirebaseMessaging.store.preferences.getString("app|42", null);
     }
 }

@@ -10,10 +10,10 @@ public class MessagingSetupTaskTest extends MessagingFixture {
 
     @Test
     public void kind0RefreshesTheTokenOnlyWithAutoInit() {
-        messaging.f.enabled = false;
+        messaging.autoInit.enabled = false;
         new MessagingSetupTask(messaging, 0).run();
         assertTrue(backend.tokens.isEmpty());
-        messaging.f.enabled = true;
+        messaging.autoInit.enabled = true;
         new MessagingSetupTask(messaging, 0).run();
         assertNotNull(stored());
         assertEquals(backend.tokens.get("app|42"), stored());
@@ -21,7 +21,7 @@ public class MessagingSetupTaskTest extends MessagingFixture {
 
     @Test
     public void otherKindsInitialiseConfigureAndHandleWhenRetained() {
-        SharedPreferences proxy = messaging.b.getSharedPreferences("app.messaging.proxy", 0);
+        SharedPreferences proxy = messaging.context.getSharedPreferences("app.messaging.proxy", 0);
         new MessagingSetupTask(messaging, 1).run();
         assertTrue(proxy.getBoolean("initialized", false));
         assertFalse(proxy.getBoolean("retain", true) || handled);

@@ -16,7 +16,7 @@ import messaging.MethodCall;
 
 public final class BackgroundExecutor {
     /** Set once the Dart side can take messages. */
-    public final AtomicBoolean first = new AtomicBoolean();
+    public final AtomicBoolean started = new AtomicBoolean();
     private BinaryMessenger messenger;
 
     /** Listens for the Dart background isolate; once it is up, messages go to it, the queued ones first. */
@@ -28,19 +28,19 @@ public final class BackgroundExecutor {
                         result.notImplemented();
                         return;
                     }
-                    synchronized (FlutterFirebaseMessagingBackgroundService.f0) {
-                        first.set(true);
-                        for (Object intent : FlutterFirebaseMessagingBackgroundService.f0) {
-                            o((Intent) intent, null);
+                    synchronized (FlutterFirebaseMessagingBackgroundService.messagingQueue) {
+                        started.set(true);
+                        for (Object intent : FlutterFirebaseMessagingBackgroundService.messagingQueue) {
+                            executeDartCallbackInBackgroundIsolate((Intent) intent, null);
                         }
-                        FlutterFirebaseMessagingBackgroundService.f0.clear();
+                        FlutterFirebaseMessagingBackgroundService.messagingQueue.clear();
                     }
                     result.success(null);
                 });
     }
 
     /** Hands the intent's message to Dart; the latch, if any, counts down when Dart has replied. */
-    public void o(Intent intent, CountDownLatch latch) {
+    public void executeDartCallbackInBackgroundIsolate(Intent intent, CountDownLatch latch) {
         Map<String, Object> message = new HashMap<>();
         Bundle extras = intent.getExtras();
         if (extras != null) {

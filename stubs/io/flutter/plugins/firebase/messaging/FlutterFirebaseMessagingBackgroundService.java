@@ -1,12 +1,12 @@
-// Stands in for the messaging plugin's background service: messages wait in f0 until g0, which hands them to Dart, has started.
+// Stands in for the messaging plugin's background service: messages wait in the messaging queue until the background executor, which hands them to Dart, has started.
 package io.flutter.plugins.firebase.messaging;
 
 import java.util.LinkedList;
 import java.util.List;
 
-public class FlutterFirebaseMessagingBackgroundService extends a_2 {
-    public static final List f0 = new LinkedList();
-    public static final BackgroundExecutor g0 = new BackgroundExecutor();
+public class FlutterFirebaseMessagingBackgroundService extends JobIntentService {
+    public static final List messagingQueue = new LinkedList();
+    public static final BackgroundExecutor backgroundExecutor = new BackgroundExecutor();
 
     @Override
     public void onCreate() {

@@ -33,7 +33,7 @@ public final class FlutterFirebaseMessagingPlugin implements MessageReplyHandler
                 .putLong("callback_handle", ((Number) arguments.get("pluginCallbackHandle")).longValue())
                 .putLong("user_callback_handle", ((Number) arguments.get("userCallbackHandle")).longValue())
                 .apply();
-        FlutterFirebaseMessagingBackgroundService.g0.start(messenger);
+        FlutterFirebaseMessagingBackgroundService.backgroundExecutor.start(messenger);
         result.success(null);
     }
 }

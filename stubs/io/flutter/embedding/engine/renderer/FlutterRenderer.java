@@ -3,16 +3,16 @@ package io.flutter.embedding.engine.renderer;
 
 import java.util.LinkedHashSet;
 
-public class k_2 {
+public class FlutterRenderer {
 	public final LinkedHashSet<Runnable> displayListeners = new LinkedHashSet<>();
 
 	/** Adds a listener; the stand-in always has a frame on screen, so it is told at once. */
-	public void a(Runnable listener) {
+	public void addIsDisplayingFlutterUiListener(Runnable listener) {
 		displayListeners.add(listener);
 		listener.run();
 	}
 
-	public void g(Runnable listener) {
+	public void removeIsDisplayingFlutterUiListener(Runnable listener) {
 		displayListeners.remove(listener);
 	}
 }

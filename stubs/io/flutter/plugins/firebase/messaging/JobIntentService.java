@@ -14,27 +14,27 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class a_2 extends Service {
-    public jobs.JobEngine X;
-    public final ArrayList c0 = new ArrayList();
+public abstract class JobIntentService extends Service {
+    public jobs.JobEngine jobEngine;
+    public final ArrayList compatQueue = new ArrayList();
     ServiceBinding processor;
     final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate() {
         super.onCreate();
-        X = new jobs.JobEngine(this);
+        jobEngine = new jobs.JobEngine(this);
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return X.getBinder();
+        return jobEngine.getBinder();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        synchronized (c0) {
-            c0.add(new jobs.WorkItem() {
+        synchronized (compatQueue) {
+            compatQueue.add(new jobs.WorkItem() {
                 public Intent getIntent() {
                     return intent;
                 }
@@ -43,14 +43,14 @@ public abstract class a_2 extends Service {
                     stopSelf(startId);
                 }
             });
-            b();
+            ensureProcessorRunning();
         }
         return START_REDELIVER_INTENT;
     }
 
     /** Starts draining the queues unless a drain is already running. */
-    public void b() {
-        synchronized (c0) {
+    public void ensureProcessorRunning() {
+        synchronized (compatQueue) {
             if (processor == null) {
                 processor = new ServiceBinding(17, false);
                 processor.first = worker;
@@ -62,11 +62,11 @@ public abstract class a_2 extends Service {
     }
 
     /** Called on the main thread when a drain has found both queues empty. */
-    public void c() {
-        synchronized (c0) {
+    public void processorFinished() {
+        synchronized (compatQueue) {
             processor = null;
-            if (c0.size() > 0) {
-                b();
+            if (compatQueue.size() > 0) {
+                ensureProcessorRunning();
             }
         }
     }

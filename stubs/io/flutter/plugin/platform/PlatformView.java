@@ -3,6 +3,6 @@ package io.flutter.plugin.platform;
 
 import android.view.View;
 
-public interface h_2 {
+public interface PlatformView {
 	View getView();
 }

@@ -1,5 +1,5 @@
 // Stands in for androidx.lifecycle's lifecycle owner, the value a fragment's view observer receives.
 package androidx.lifecycle;
 
-public interface s_2 {
+public interface LifecycleOwner {
 }

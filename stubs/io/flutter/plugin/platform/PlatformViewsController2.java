@@ -12,38 +12,38 @@ import java.util.List;
 import platformchannel.TouchEventParams;
 import viewfactory.PlatformViewFactory;
 
-public class r_2 {
+public class PlatformViewsController2 {
 	public static final class Registry {
-		public final HashMap<String, PlatformViewFactory> b = new HashMap<>();
+		public final HashMap<String, PlatformViewFactory> factories = new HashMap<>();
 	}
 
-	public final Registry X = new Registry();
-	public final FlutterJNI c0;
-	// The channel handler (o0) and its owner (b) are the controller itself here.
-	public final r_2 o0 = this, b = this;
-	public final HashMap<Integer, h_2> g0 = new HashMap<>();
+	public final Registry registry = new Registry();
+	public final FlutterJNI flutterJNI;
+	// The channel handler and its controller are the controller itself here.
+	public final PlatformViewsController2 channelHandler = this, controller = this;
+	public final HashMap<Integer, PlatformView> platformViews = new HashMap<>();
 
-	public r_2(FlutterJNI c0) {
-		this.c0 = c0;
+	public PlatformViewsController2(FlutterJNI flutterJNI) {
+		this.flutterJNI = flutterJNI;
 	}
 
-	public h_2 n(int id) {
-		return g0.get(id);
+	public PlatformView getPlatformViewById(int id) {
+		return platformViews.get(id);
 	}
 
 	View view(int id) {
-		h_2 platformView = g0.get(id);
+		PlatformView platformView = platformViews.get(id);
 		if (platformView == null) {
 			throw new IllegalStateException("Unknown platform view id: " + id);
 		}
 		return platformView.getView();
 	}
 
-	public void c(int id) {
+	public void clearFocus(int id) {
 		view(id).clearFocus();
 	}
 
-	public void i(TouchEventParams touch) {
+	public void onTouch(TouchEventParams touch) {
 		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[touch.pointerCount];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[touch.pointerCount];
 		for (int p = 0; p < touch.pointerCount; p++) {
@@ -71,12 +71,12 @@ public class r_2 {
 		event.recycle();
 	}
 
-	public void k(int id, int direction) {
+	public void setDirection(int id, int direction) {
 		view(id).setLayoutDirection(direction);
 	}
 
-	public void f(int id) {
+	public void dispose(int id) {
 		view(id);
-		g0.remove(id);
+		platformViews.remove(id);
 	}
 }
