@@ -19,15 +19,15 @@ public final class EventDispatchTask implements Runnable {
     public final boolean isRealtime;
     public final EventTracker owner;
 
-    public EventDispatchTask(EventTracker eventTracker, String str, String str2, long j, long j2, Bundle bundle, boolean z, boolean z2, boolean z3) {
-        this.name = str;
-        this.origin = str2;
-        this.timestamp = j;
-        this.elapsed = j2;
-        this.params = bundle;
-        this.hasConsent = z;
-        this.isInternal = z2;
-        this.isRealtime = z3;
+    public EventDispatchTask(EventTracker eventTracker, String name, String origin, long timestamp, long elapsed, Bundle params, boolean hasConsent, boolean isInternal, boolean isRealtime) {
+        this.name = name;
+        this.origin = origin;
+        this.timestamp = timestamp;
+        this.elapsed = elapsed;
+        this.params = params;
+        this.hasConsent = hasConsent;
+        this.isInternal = isInternal;
+        this.isRealtime = isRealtime;
         Objects.requireNonNull(eventTracker);
         this.owner = eventTracker;
     }
@@ -38,10 +38,6 @@ public final class EventDispatchTask implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        String str = this.name;
-        Bundle bundle = this.params;
-        boolean z = this.hasConsent;
-        boolean z2 = this.isInternal;
-        this.owner.dispatchEvent(str, this.origin, this.timestamp, this.elapsed, bundle, z, z2, this.isRealtime);
+        this.owner.dispatchEvent(this.name, this.origin, this.timestamp, this.elapsed, this.params, this.hasConsent, this.isInternal, this.isRealtime);
     }
 }
