@@ -9,8 +9,8 @@ import java.util.List;
 import ipc.ServiceProxyBase;
 
 public final class ParcelListProxy extends ServiceProxyBase implements TypedListService {
-    public ParcelListProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public ParcelListProxy(IBinder binder, String descriptor, int code) {
+        super(binder, descriptor, code);
     }
 
     @Override // analytics.TypedListService
