@@ -17,7 +17,7 @@ public final class ParcelableRecord extends AbstractSafeParcelable {
     public String url;
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i7) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Field numbers 2 to 8 identify each value inside the parcel, so they must stay fixed and
         // stay in step with the creator. The writes follow the numbers, not the order of the field
         // declarations.
@@ -27,8 +27,8 @@ public final class ParcelableRecord extends AbstractSafeParcelable {
         SafeParcelWriter.writeString(parcel, 4, this.name);
         SafeParcelWriter.writeString(parcel, 5, this.path);
         SafeParcelWriter.writeString(parcel, 6, this.url);
-        SafeParcelWriter.writeParcelable(parcel, 7, this.primary, i7);
-        SafeParcelWriter.writeParcelable(parcel, 8, this.secondary, i7);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.primary, flags);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.secondary, flags);
         // Must come last, because it closes the header opened by beginHeader.
         SafeParcelWriter.finishHeader(parcel, start);
     }
