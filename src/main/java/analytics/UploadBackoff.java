@@ -17,14 +17,13 @@ public final class UploadBackoff {
     }
 
     public final long computeNextRunTime() {
-        AnalyticsContext owner = this.owner;
         Validator.checkNotNull(owner);
-        long longValue = (Long)Config.initialBackoff.get(null);
-        long longValue1 = (Long)Config.maxBackoff.get(null);
+        long delay = Config.initialBackoff.get(null);
+        long maxDelay = Config.maxBackoff.get(null);
         // Double the delay once per extra attempt, stopping at the maximum.
         for(int i = 1; i < this.attempts; i++) {
-            longValue += longValue;
-            if(longValue >= longValue1) {
+            delay += delay;
+            if(delay >= maxDelay) {
                 break;
             }
         }
@@ -32,6 +31,6 @@ public final class UploadBackoff {
         long currentTimeMillis = System.currentTimeMillis();
         // The min keeps the delay at the maximum even when the initial delay already exceeds it or
         // doubling overshoots it.
-        return Math.min(longValue, longValue1) + currentTimeMillis;
+        return Math.min(delay, maxDelay) + currentTimeMillis;
     }
 }
