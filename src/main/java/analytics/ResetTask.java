@@ -13,9 +13,9 @@ public final class ResetTask implements Runnable {
     public final long value;
     public final EventTracker owner;
 
-    public ResetTask(EventTracker eventTracker, long j, int i) {
-        this.kind = i;
-        this.value = j;
+    public ResetTask(EventTracker eventTracker, long value, int kind) {
+        this.kind = kind;
+        this.value = value;
         Objects.requireNonNull(eventTracker);
         this.owner = eventTracker;
     }
@@ -25,7 +25,7 @@ public final class ResetTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MeasurementService measurementService = (MeasurementService) this.owner.service;
+                MeasurementService measurementService = this.owner.service;
                 MeasurementService.requireState(measurementService.state);
                 // The timeout is stored before it is logged, so the log line only appears once the
                 // value has been written.
@@ -37,58 +37,58 @@ public final class ResetTask implements Runnable {
                 EventTracker eventTracker = this.owner;
                 eventTracker.checkThread();
                 eventTracker.checkInitialized();
-                MeasurementService measurementService2 = (MeasurementService) eventTracker.service;
-                MeasurementService.requireLogger(measurementService2.logger);
-                measurementService2.logger.logChannel.log("Resetting analytics data (FE)");
-                SessionHost session = measurementService2.session;
+                MeasurementService service = eventTracker.service;
+                MeasurementService.requireLogger(service.logger);
+                service.logger.logChannel.log("Resetting analytics data (FE)");
+                SessionHost session = service.session;
                 MeasurementService.requireSession(session);
                 session.checkThread();
                 SessionTimer timer = session.timer;
                 timer.timeout.cancel();
-                ((MeasurementService) timer.parent.service).clock.getClass();
+                timer.parent.service.clock.getClass();
                 // Both timer fields get the same elapsed-realtime value, so the session restarts
                 // from this moment.
                 timer.lastTime = timer.startTime = SystemClock.elapsedRealtime();
-                measurementService2.identifiers().reset();
+                service.identifiers().reset();
                 // Read before the stored flags are rewritten, so the reset keeps the current
                 // enabled state.
-                boolean disabled = !measurementService2.isEnabled();
-                SessionState settings = measurementService2.state;
+                boolean disabled = !service.isEnabled();
+                SessionState settings = service.state;
                 MeasurementService.requireState(settings);
                 settings.resetTime.setLong(this.value);
-                MeasurementService measurementService3 = (MeasurementService) settings.service;
-                SessionState settings2 = measurementService3.state;
-                MeasurementService.requireState(settings2);
+                MeasurementService settingsService = settings.service;
+                SessionState serviceSettings = settingsService.state;
+                MeasurementService.requireState(serviceSettings);
                 // The cached text is only cleared when it holds something, which avoids a write
                 // when it is already empty.
-                if (!TextUtils.isEmpty(settings2.cachedText.getString())) {
+                if (!TextUtils.isEmpty(serviceSettings.cachedText.getString())) {
                     settings.cachedText.setString(null);
                 }
                 settings.lastTimestamp.setLong(0L);
                 settings.lastDuration.setLong(0L);
                 // The disabled flag is stored only when the config has no override, so an override
                 // is left untouched.
-                if (!measurementService3.config.hasOverride()) {
+                if (!settingsService.config.hasOverride()) {
                     settings.storeDisabled(disabled);
                 }
                 settings.pendingText.setString(null);
                 settings.lastCount.setLong(0L);
                 settings.savedData.write(null);
-                MeasurementQueue queue = measurementService2.queue();
+                MeasurementQueue queue = service.queue();
                 queue.checkThread();
                 queue.checkInitialized();
                 // The request info is built before pending items are cleared and storage is wiped,
                 // and the fetch task posted afterwards uses it.
                 RequestInfo requestInfo = queue.buildRequestInfo(false);
                 queue.clearPending();
-                ((MeasurementService) queue.service).storage().wipe();
+                queue.service.storage().wipe();
                 queue.post(new FetchTask(queue, requestInfo));
                 MeasurementService.requireSession(session);
                 session.activity.clear();
                 // The tracker's disabled flag is set only after all persisted state has been
                 // reset.
                 eventTracker.disabled = disabled;
-                measurementService2.queue().loadInto(new AtomicReference<>());
+                service.queue().loadInto(new AtomicReference<>());
                 return;
         }
     }
