@@ -5,7 +5,7 @@ import java.util.Map;
 
 public record SurfaceConfig(ImageFormat type, SizeCategory size, StreamUseCase streamUseCase) {
     // android.graphics.ImageFormat values: PRIVATE, JPEG, JPEG_R.
-    public static final Map<Integer, ImageFormat> typesByFormat = Map.of(0x22, ImageFormat.PRIV, 0x100, ImageFormat.JPEG, 0x1005, ImageFormat.JPEG_R);
+    public static final Map<Integer, ImageFormat> typesByFormat = Map.of(android.graphics.ImageFormat.PRIVATE, ImageFormat.PRIV, android.graphics.ImageFormat.JPEG, ImageFormat.JPEG, android.graphics.ImageFormat.JPEG_R, ImageFormat.JPEG_R);
     public static final List<SizeCategory> featureCombinationSizes = List.of(SizeCategory.S720P_16_9, SizeCategory.S1440P_4_3);
 
     public static SurfaceConfig create(ImageFormat type, SizeCategory size) {
