@@ -1,5 +1,6 @@
 package analytics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 // The measurement service's stored values.
@@ -11,7 +12,7 @@ public final class SessionState extends Component {
 
     public SessionState(MeasurementService service) {
         super(service);
-        prefs = service.context.getSharedPreferences("analytics", 0);
+        prefs = service.context.getSharedPreferences("analytics", Context.MODE_PRIVATE);
         sessionTimeout = new TimeSource(prefs, "session_timeout", SessionFlags.SESSION_TIMEOUT.get(null));
         resetTime = new TimeSource(prefs, "reset_time", 0);
         lastTimestamp = new TimeSource(prefs, "last_timestamp", 0);
