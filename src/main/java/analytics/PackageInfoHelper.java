@@ -25,6 +25,6 @@ public final class PackageInfoHelper extends Component {
 
     // 1 when the platform takes attribution triggers (Android 13 on), else 0.
     public int triggerEligibility() {
-        return Build.VERSION.SDK_INT >= 33 ? 1 : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? 1 : 0;
     }
 }
