@@ -24,26 +24,25 @@ public abstract class SurfaceConfigFactory {
      * Maps a format and target size to a SurfaceConfig. Unknown formats fall back to PRIV, and a
      * size that fits no bucket stays NOT_SUPPORT.
      */
-    public static SurfaceConfig resolveConfig(int imageFormat, Size targetSize, SurfaceSizeDefinition surfaceSizeDefinition, int hardwareLevel, ConfigSource configSource, StreamUseCase streamUseCase) {
+    public static SurfaceConfig resolveConfig(int imageFormat, Size targetSize, SurfaceSizeDefinition surfaceSizeDefinition, int cameraMode, ConfigSource configSource, StreamUseCase streamUseCase) {
         Intrinsics.checkNotNullParameter(targetSize, "size");
         Intrinsics.checkNotNullParameter(surfaceSizeDefinition, "surfaceSizeDefinition");
         Intrinsics.checkNotNullParameter(configSource, "configSource");
         Intrinsics.checkNotNullParameter(streamUseCase, "streamUseCase");
-        ImageFormat imageFormat2 = (ImageFormat) SurfaceConfig.typesByFormat.get(imageFormat);
-        if (imageFormat2 == null) {
-            imageFormat2 = ImageFormat.PRIV;
+        ImageFormat type = SurfaceConfig.typesByFormat.get(imageFormat);
+        if (type == null) {
+            type = ImageFormat.PRIV;
         }
         SizeCategory sizeCategory = SizeCategory.NOT_SUPPORT;
-        Size defaultSize = SizeUtil.DEFAULT_SIZE;
         // Buckets compare pixel areas, not shapes. For example, 1920x1080 gives 2073600 and fits
         // any bucket whose bound has at least that area.
         int area = targetSize.getWidth() * targetSize.getHeight();
-        // Level 1 uses only the per-format 720p and 1440p bounds. The smaller bound is tested
+        // Mode 1 uses only the per-format 720p and 1440p bounds. The smaller bound is tested
         // first, so the tightest fit wins.
-        if (hardwareLevel == 1) {
-            if (area <= SizeUtil.getArea((Size) surfaceSizeDefinition.s720pSizes.get(Integer.valueOf(imageFormat)))) {
+        if (cameraMode == 1) {
+            if (area <= SizeUtil.getArea(surfaceSizeDefinition.s720pSizes.get(Integer.valueOf(imageFormat)))) {
                 sizeCategory = SizeCategory.S720P_16_9;
-            } else if (area <= SizeUtil.getArea((Size) surfaceSizeDefinition.s1440pSizes.get(Integer.valueOf(imageFormat)))) {
+            } else if (area <= SizeUtil.getArea(surfaceSizeDefinition.s1440pSizes.get(Integer.valueOf(imageFormat)))) {
                 sizeCategory = SizeCategory.S1440P_4_3;
             }
         } else {
@@ -57,18 +56,18 @@ public abstract class SurfaceConfigFactory {
                 } else if (area <= SizeUtil.getArea(surfaceSizeDefinition.recordSize)) {
                     sizeCategory = SizeCategory.RECORD;
                 } else {
-                    Size maximumSize = (Size) surfaceSizeDefinition.maximumSizes.get(Integer.valueOf(imageFormat));
-                    Size ultraMaximumSize = (Size) surfaceSizeDefinition.ultraMaximumSizes.get(Integer.valueOf(imageFormat));
-                    // A missing maximum size counts as fitting. Level 2 never gets MAXIMUM here
+                    Size maximumSize = surfaceSizeDefinition.maximumSizes.get(Integer.valueOf(imageFormat));
+                    Size ultraMaximumSize = surfaceSizeDefinition.ultraMaximumSizes.get(Integer.valueOf(imageFormat));
+                    // A missing maximum size counts as fitting. Mode 2 never gets MAXIMUM here
                     // and can only reach ULTRA_MAXIMUM.
-                    if ((maximumSize == null || area <= (maximumSize.getWidth() * maximumSize.getHeight())) && hardwareLevel != 2) {
+                    if ((maximumSize == null || area <= (maximumSize.getWidth() * maximumSize.getHeight())) && cameraMode != 2) {
                         sizeCategory = SizeCategory.MAXIMUM;
                     } else if (ultraMaximumSize != null && area <= (ultraMaximumSize.getWidth() * ultraMaximumSize.getHeight())) {
                         sizeCategory = SizeCategory.ULTRA_MAXIMUM;
                     }
                 }
             } else {
-                Size maximumSize = (Size) surfaceSizeDefinition.maximumSizes.get(Integer.valueOf(imageFormat));
+                Size maximumSize = surfaceSizeDefinition.maximumSizes.get(Integer.valueOf(imageFormat));
                 // The feature-combination table matches exact sizes, so an equal area with
                 // different dimensions does not count.
                 for (SizeCategory candidate : SurfaceConfig.featureCombinationSizes) {
@@ -82,6 +81,6 @@ public abstract class SurfaceConfigFactory {
                 }
             }
         }
-        return create(imageFormat2, sizeCategory, streamUseCase);
+        return create(type, sizeCategory, streamUseCase);
     }
 }
