@@ -20,8 +20,8 @@ public abstract class TypefaceCompatBase {
    public FontCandidate findBestMatch(FontCandidate[] fonts, int style) {
       new IndexedAction(3);
       // Style bit 1 asks for weight 700, otherwise 400. Bit 2 asks for italic.
-      int want = (style & 1) == 0 ? 400 : 700;
-      boolean italic = (style & 2) != 0;
+      int want = (style & Typeface.BOLD) == 0 ? 400 : 700;
+      boolean italic = (style & Typeface.ITALIC) != 0;
       FontCandidate best = null;
       int bestScore = Integer.MAX_VALUE;
 
