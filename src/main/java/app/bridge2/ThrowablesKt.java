@@ -1,5 +1,7 @@
 package app.bridge2;
 
+import android.os.Build;
+
 import app.platform.ThrowableMethods;
 import app.platform.sdk.SdkVersion;
 
@@ -17,10 +19,10 @@ public abstract class ThrowablesKt {
             Intrinsics.checkNotNullParameter(receiver, "<this>");
             Intrinsics.checkNotNullParameter(exception, "exception");
             if (receiver != exception) {
-                Integer num = SdkVersion.version;
+                Integer sdkVersion = SdkVersion.version;
                 // An unknown (null) version or 19 and up calls addSuppressed directly. Older
                 // versions use the reflective method and do nothing when it is absent.
-                if (num == null || num.intValue() >= 19) {
+                if (sdkVersion == null || sdkVersion.intValue() >= Build.VERSION_CODES.KITKAT) {
                     receiver.addSuppressed(exception);
                 } else {
                     Method method = ThrowableMethods.addSuppressed;
