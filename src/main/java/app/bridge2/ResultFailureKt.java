@@ -1,7 +1,5 @@
 package app.bridge2;
 
-import app.bridge2.ResultFailure;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultFailureKt {
@@ -17,10 +15,10 @@ public abstract class ResultFailureKt {
      * Returns normally for any other object, null included. A ResultFailure rethrows its stored
      * exception unwrapped, even when it is checked.
      */
-    public static final void throwIfFailure(Object obj) {
+    public static final void throwIfFailure(Object result) {
         try {
-            if (obj instanceof ResultFailure) {
-                throw ((ResultFailure) obj).exception;
+            if (result instanceof ResultFailure) {
+                throw ((ResultFailure) result).exception;
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);
