@@ -6,19 +6,15 @@ import android.graphics.Typeface;
 
 import app.fontres.FontFamilyEntry;
 import app.fonts.FontCandidate;
-import app.util.IndexedAction;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class TypefaceCompatBase {
    public TypefaceCompatBase() {
-      new ConcurrentHashMap<>();
    }
 
    public FontCandidate findBestMatch(FontCandidate[] fonts, int style) {
-      new IndexedAction(3);
       // Style bit 1 asks for weight 700, otherwise 400. Bit 2 asks for italic.
       int want = (style & Typeface.BOLD) == 0 ? 400 : 700;
       boolean italic = (style & Typeface.ITALIC) != 0;

@@ -1,6 +1,0 @@
-package app.util;
-
-public final class IndexedAction {
-    public IndexedAction(int kind) {
-    }
-}
