@@ -18,33 +18,33 @@ public abstract class ClientCertRequestSetup {
     public static void setUp(BinaryMessenger binaryMessenger, WebViewApi webViewApi) {
         Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         InstanceManager instanceManager;
-        MessageCodec standardMessageCodec;
+        MessageCodec codec;
         // Prefers the registrar's codec. Without an api or a registrar, a new StandardMessageCodec
         // is used, and the three channels share it.
         if (webViewApi != null && (instanceManager = webViewApi.registrar) != null) {
-            standardMessageCodec = instanceManager.getCodec();
+            codec = instanceManager.getCodec();
         } else {
-            standardMessageCodec = new StandardMessageCodec(1);
+            codec = new StandardMessageCodec(1);
         }
-        BasicMessageChannel basicMessageChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.cancel", standardMessageCodec, null);
+        BasicMessageChannel cancelChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.cancel", codec, null);
         if (webViewApi != null) {
             // Index 0 pairs with cancel, 1 with ignore and 2 with proceed. The channel names and
             // the indices must stay matched.
-            basicMessageChannel.setMessageHandler(new ClientCertRequestCallback(webViewApi, 0));
+            cancelChannel.setMessageHandler(new ClientCertRequestCallback(webViewApi, 0));
         } else {
-            basicMessageChannel.setMessageHandler(null);
+            cancelChannel.setMessageHandler(null);
         }
-        BasicMessageChannel basicMessageChannel2 = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.ignore", standardMessageCodec, null);
+        BasicMessageChannel ignoreChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.ignore", codec, null);
         if (webViewApi != null) {
-            basicMessageChannel2.setMessageHandler(new ClientCertRequestCallback(webViewApi, 1));
+            ignoreChannel.setMessageHandler(new ClientCertRequestCallback(webViewApi, 1));
         } else {
-            basicMessageChannel2.setMessageHandler(null);
+            ignoreChannel.setMessageHandler(null);
         }
-        BasicMessageChannel basicMessageChannel3 = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.proceed", standardMessageCodec, null);
+        BasicMessageChannel proceedChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.proceed", codec, null);
         if (webViewApi != null) {
-            basicMessageChannel3.setMessageHandler(new ClientCertRequestCallback(webViewApi, 2));
+            proceedChannel.setMessageHandler(new ClientCertRequestCallback(webViewApi, 2));
         } else {
-            basicMessageChannel3.setMessageHandler(null);
+            proceedChannel.setMessageHandler(null);
         }
     }
 }

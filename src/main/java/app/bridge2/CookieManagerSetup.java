@@ -18,39 +18,39 @@ public abstract class CookieManagerSetup {
     public static void setUp(BinaryMessenger binaryMessenger, CookieManagerApi cookieManagerApi) {
         Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         InstanceManager instanceManager;
-        MessageCodec standardMessageCodec;
+        MessageCodec codec;
         // Uses the registrar's codec when there is one. Otherwise a new StandardMessageCodec is
         // used, and all four channels share whichever codec is chosen.
         if (cookieManagerApi != null && (instanceManager = cookieManagerApi.registrar) != null) {
-            standardMessageCodec = instanceManager.getCodec();
+            codec = instanceManager.getCodec();
         } else {
-            standardMessageCodec = new StandardMessageCodec(1);
+            codec = new StandardMessageCodec(1);
         }
-        BasicMessageChannel basicMessageChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.CookieManager.instance", standardMessageCodec, null);
+        BasicMessageChannel instanceChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.CookieManager.instance", codec, null);
         if (cookieManagerApi != null) {
             // Indices 0 to 3 pair with the channel names in the order above. Renaming or
             // reordering a channel means changing its index to match.
-            basicMessageChannel.setMessageHandler(new CookieManagerCallback(cookieManagerApi, 0));
+            instanceChannel.setMessageHandler(new CookieManagerCallback(cookieManagerApi, 0));
         } else {
-            basicMessageChannel.setMessageHandler(null);
+            instanceChannel.setMessageHandler(null);
         }
-        BasicMessageChannel basicMessageChannel2 = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.CookieManager.setCookie", standardMessageCodec, null);
+        BasicMessageChannel setCookieChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.CookieManager.setCookie", codec, null);
         if (cookieManagerApi != null) {
-            basicMessageChannel2.setMessageHandler(new CookieManagerCallback(cookieManagerApi, 1));
+            setCookieChannel.setMessageHandler(new CookieManagerCallback(cookieManagerApi, 1));
         } else {
-            basicMessageChannel2.setMessageHandler(null);
+            setCookieChannel.setMessageHandler(null);
         }
-        BasicMessageChannel basicMessageChannel3 = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.CookieManager.removeAllCookies", standardMessageCodec, null);
+        BasicMessageChannel removeAllCookiesChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.CookieManager.removeAllCookies", codec, null);
         if (cookieManagerApi != null) {
-            basicMessageChannel3.setMessageHandler(new CookieManagerCallback(cookieManagerApi, 2));
+            removeAllCookiesChannel.setMessageHandler(new CookieManagerCallback(cookieManagerApi, 2));
         } else {
-            basicMessageChannel3.setMessageHandler(null);
+            removeAllCookiesChannel.setMessageHandler(null);
         }
-        BasicMessageChannel basicMessageChannel4 = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.CookieManager.setAcceptThirdPartyCookies", standardMessageCodec, null);
+        BasicMessageChannel setAcceptThirdPartyCookiesChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.CookieManager.setAcceptThirdPartyCookies", codec, null);
         if (cookieManagerApi != null) {
-            basicMessageChannel4.setMessageHandler(new CookieManagerCallback(cookieManagerApi, 3));
+            setAcceptThirdPartyCookiesChannel.setMessageHandler(new CookieManagerCallback(cookieManagerApi, 3));
         } else {
-            basicMessageChannel4.setMessageHandler(null);
+            setAcceptThirdPartyCookiesChannel.setMessageHandler(null);
         }
     }
 }
