@@ -3,7 +3,7 @@ package app.adapter
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import app.bridge2.Executors2
+import com.google.common.util.concurrent.MoreExecutors
 import app.bridge2.Futures
 import app.bridge2.PigeonErrors
 import app.bridge2.PigeonResults
@@ -279,7 +279,7 @@ AsyncResolver, Reply, ValueCallback, TaskContinuation, ImageListener, InstanceFa
 		)
 	}
 	
-	override fun onRemoveReference(data: Any?) {
+	override fun reply(data: Any?) {
 		when (kind) {
 			15 -> {
 				// With null data or unreadable JSON the event counts as not handled, and the
@@ -372,7 +372,7 @@ AsyncResolver, Reply, ValueCallback, TaskContinuation, ImageListener, InstanceFa
 						// is then emptied.
 						registry.releasingCameras.addAll(registry.cameras.values)
 						for (camera in registry.cameras.values) {
-							camera.release().addListener(RunnableAdapter(19, registry, camera), Executors2.directExecutor())
+							camera.release().addListener(RunnableAdapter(19, registry, camera), MoreExecutors.directExecutor())
 						}
 						registry.cameras.clear()
 						deinit

@@ -1,5 +1,5 @@
 package app.adapter;
 
 public interface ImageResultCallback {
-    void dispatch(WrappedImage outputFileResults);
+    void dispatch(WrappedImage image);
 }

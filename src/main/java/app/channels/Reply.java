@@ -1,5 +1,5 @@
 package app.channels;
 
 public interface Reply {
-	void onRemoveReference(Object reply);
+	void reply(Object reply);
 }

@@ -18,7 +18,7 @@ public class ReplyAdapter implements Reply {
 
 	// A list of more than one element is an error [code, message, details]; a shorter one is success.
 	@Override
-	public void onRemoveReference(Object reply) {
+	public void reply(Object reply) {
 		if (!(reply instanceof List)) {
 			handler.onResult(ResultFailureKt.failure(new PigeonError("channel-error",
 					"Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage'.", "")));

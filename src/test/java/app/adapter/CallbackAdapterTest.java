@@ -8,7 +8,6 @@ import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.util.Size;
 import android.view.Surface;
-import app.bridge2.Executors2;
 import app.camera.config.ConfigKey;
 import app.camera.impl.CameraRegistry;
 import app.camera.processing.*;
@@ -169,16 +168,16 @@ public class CallbackAdapterTest {
     }
 
     @Test
-    public void onRemoveReference() throws Exception {
+    public void keyEventAndRemoveReferenceReplies() throws Exception {
         CallbackAdapter responder = adapter(0, (KeyEventResponder) sent::add);
-        adapter(15, responder).onRemoveReference(new JSONObject().put("handled", true));
-        adapter(15, responder).onRemoveReference(new JSONObject());
-        adapter(15, responder).onRemoveReference(null);
+        adapter(15, responder).reply(new JSONObject().put("handled", true));
+        adapter(15, responder).reply(new JSONObject());
+        adapter(15, responder).reply(null);
         assertEquals(asList(true, false, false), sent);
         CallbackAdapter removed = adapter(0, new InstanceRef(5));
-        removed.onRemoveReference(asList((Object) null));
-        removed.onRemoveReference(asList("code", "message", null));
-        removed.onRemoveReference("not a list");
+        removed.reply(asList((Object) null));
+        removed.reply(asList("code", "message", null));
+        removed.reply("not a list");
         for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("PigeonProxyApiRegistrar")) sent.add(log.msg);
         assertEquals(Collections.nCopies(2, "Failed to remove Dart strong reference with identifier: 5"), sent.subList(3, sent.size()));
     }
@@ -205,7 +204,7 @@ public class CallbackAdapterTest {
         registry.cameras.put("0", () -> first);
         registry.cameras.put("1", () -> second);
         ExecutorService worker = Executors.newSingleThreadExecutor();
-        CameraXRuntime runtime = new CameraXRuntime(worker, registry, Executors2.directExecutor());
+        CameraXRuntime runtime = new CameraXRuntime(worker, registry, MoreExecutors.directExecutor());
         Completer shutdown = new Completer(), again = new Completer();
         assertEquals("CameraX shutdownInternal", adapter(0, runtime).attachCompleter(shutdown));
         ListenableFuture<?> deinit = registry.deinitFuture;

@@ -27,6 +27,6 @@ public class BasicMessageChannel {
 
 	public void send(Object message, Reply callback) {
 		messenger.send(name, codec.encodeMessage(message),
-				callback == null ? null : reply -> callback.onRemoveReference(codec.decodeMessage(reply)));
+				callback == null ? null : reply -> callback.reply(codec.decodeMessage(reply)));
 	}
 }
