@@ -36,7 +36,7 @@ public final class EventDispatchTask implements Runnable {
      * All fields are forwarded unchanged and in constructor order, so the three boolean flags must
      * keep their positions.
      */
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.owner.dispatchEvent(this.name, this.origin, this.timestamp, this.elapsed, this.params, this.hasConsent, this.isInternal, this.isRealtime);
     }

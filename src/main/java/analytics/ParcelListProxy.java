@@ -13,7 +13,7 @@ public final class ParcelListProxy extends ServiceProxyBase implements TypedList
         super(binder, descriptor, code);
     }
 
-    @Override // analytics.TypedListService
+    @Override
     public final void sendTypedList(List list) throws RemoteException {
         // The parcel comes from the base class and is handed back to it after the list is written.
         Parcel parcel = obtainParcel();

@@ -21,7 +21,7 @@ public final class ResetTask implements Runnable {
     }
 
     // kind 0 stores the session timeout; any other kind resets the analytics data.
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

@@ -9,7 +9,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         this.fragment = baseFragment;
     }
 
-    @Override // android.content.DialogInterface.OnCancelListener
+    @Override
     public final void onCancel(DialogInterface dialogInterface) {
         this.fragment.getClass();
     }

@@ -9,7 +9,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         this.fragment = baseFragment;
     }
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         this.fragment.getClass();
     }

@@ -244,7 +244,7 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Future future;
         switch (this.kind) {

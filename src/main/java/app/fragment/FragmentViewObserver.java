@@ -10,7 +10,7 @@ public final class FragmentViewObserver implements Observer {
         this.fragment = baseFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         LifecycleOwner value = (LifecycleOwner) obj;
         if (value != null) {
