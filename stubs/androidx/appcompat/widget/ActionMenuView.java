@@ -4,8 +4,10 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import widget.OverflowController;
+
 public class ActionMenuView extends LinearLayout {
-    public widget.OverflowController presenter;
+    public OverflowController presenter;
 
     public ActionMenuView(Context context) {
         super(context);

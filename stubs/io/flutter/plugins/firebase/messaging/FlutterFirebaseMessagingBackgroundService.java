@@ -4,6 +4,8 @@ package io.flutter.plugins.firebase.messaging;
 import java.util.LinkedList;
 import java.util.List;
 
+import scanner.AppHolder;
+
 public class FlutterFirebaseMessagingBackgroundService extends JobIntentService {
     public static final List messagingQueue = new LinkedList();
     public static final BackgroundExecutor backgroundExecutor = new BackgroundExecutor();
@@ -11,6 +13,6 @@ public class FlutterFirebaseMessagingBackgroundService extends JobIntentService 
     @Override
     public void onCreate() {
         super.onCreate();
-        scanner.AppHolder.context = getApplicationContext();
+        AppHolder.context = getApplicationContext();
     }
 }

@@ -14,8 +14,11 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import jobs.JobEngine;
+import jobs.WorkItem;
+
 public abstract class JobIntentService extends Service {
-    public jobs.JobEngine jobEngine;
+    public JobEngine jobEngine;
     public final ArrayList compatQueue = new ArrayList();
     ServiceBinding processor;
     final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -23,7 +26,7 @@ public abstract class JobIntentService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        jobEngine = new jobs.JobEngine(this);
+        jobEngine = new JobEngine(this);
     }
 
     @Override
@@ -34,7 +37,7 @@ public abstract class JobIntentService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         synchronized (compatQueue) {
-            compatQueue.add(new jobs.WorkItem() {
+            compatQueue.add(new WorkItem() {
                 public Intent getIntent() {
                     return intent;
                 }
