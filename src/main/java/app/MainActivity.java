@@ -16,8 +16,8 @@ import app.webview.WebViewApi;
 import dart.BinaryMessengerImpl;
 
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.plugin.platform.PlatformViewsController2;
 import io.flutter.plugin.platform.PlatformViewsController;
+import io.flutter.plugin.platform.PlatformViewsController2;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingPlugin;
 
 import messaging.ChannelCodec;

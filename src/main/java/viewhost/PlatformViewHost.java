@@ -1,7 +1,7 @@
 package viewhost;
 
-import io.flutter.plugin.platform.PlatformViewsController2;
 import io.flutter.plugin.platform.PlatformViewsController;
+import io.flutter.plugin.platform.PlatformViewsController2;
 
 public final class PlatformViewHost {
 	public final PlatformViewsController platformViewsController;

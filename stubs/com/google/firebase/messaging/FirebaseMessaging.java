@@ -40,13 +40,13 @@ public class FirebaseMessaging {
     /** The current token; registers with the backend when none is stored. */
     public String blockingGetToken() throws Exception {
         String senderId = SenderIdResolver.resolve(app);
-        TokenStore store = getStore(context);
-        synchronized (store) {
+        TokenStore tokenStore = getStore(context);
+        synchronized (tokenStore) {
             String key = TokenStore.keyFor(appKey(), senderId);
-            String token = store.preferences.getString(key, null);
+            String token = tokenStore.preferences.getString(key, null);
             if (token == null) {
                 token = ((Bundle) TaskAwait.await(rpc.send(senderId, new Bundle(), false))).getString("registration_id");
-                store.preferences.edit().putString(key, token).commit();
+                tokenStore.preferences.edit().putString(key, token).commit();
             }
             return token;
         }
